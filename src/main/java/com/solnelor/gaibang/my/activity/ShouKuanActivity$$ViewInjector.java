@@ -1,0 +1,45 @@
+package com.solnelor.gaibang.my.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.solnelor.gaibang.R;
+
+public class ShouKuanActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ShouKuanActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
+    target.mTitleReturn = (ImageView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onClick();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.m_title, "field 'mTitle'");
+    target.mTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.m_right1, "field 'mRight1'");
+    target.mRight1 = (TextView) view;
+    view = finder.findRequiredView(source, R.id.m_right, "field 'mRight'");
+    target.mRight = (TextView) view;
+    view = finder.findRequiredView(source, R.id.m_image, "field 'mImage'");
+    target.mImage = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.m_lie, "field 'mLie'");
+    target.mLie = (LinearLayout) view;
+  }
+
+  public static void reset(ShouKuanActivity target) {
+    target.mTitleReturn = null;
+    target.mTitle = null;
+    target.mRight1 = null;
+    target.mRight = null;
+    target.mImage = null;
+    target.mLie = null;
+  }
+}

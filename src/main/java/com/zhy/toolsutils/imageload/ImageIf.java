@@ -1,0 +1,15 @@
+package com.zhy.toolsutils.imageload;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public interface ImageIf {
+    /**
+     * The overloads differ only in how many of the two resource ids are passed.
+     */
+    void loadImageDefault(Context context, ImageView imageView, String url, int playResId, int errorResId);
+
+    void loadImageDefault(Context context, ImageView imageView, String url, int playResId);
+
+    void loadImageDefault(Context context, ImageView imageView, String url);
+}
