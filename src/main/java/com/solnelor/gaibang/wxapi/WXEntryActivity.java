@@ -6,7 +6,7 @@ import solnelor.com.share.weixinshared.IWXShared;
 import solnelor.com.share.weixinshared.WeiXinShared;
 import solnelor.com.share.weixinshared.WeiXinUtil;
 
-import com.solnelor.gaibang.utils.BaseActivity;
+import com.zhy.toolsutils.baseactivity.BaseActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;

@@ -20,7 +20,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.zhy.toolsutils.baseactivity.BaseActivity;
 import com.zhy.toolsutils.utils.hint.AhLog;
-import com.zhy.toolsutils.view.PermissionsUtils;
+import com.zhy.toolsutils.utils.tool.PermissionsUtils;
 
 import java.util.List;
 

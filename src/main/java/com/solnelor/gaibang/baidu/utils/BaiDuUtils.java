@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.Toast;
 
-import solnelor.com.asyhttp.AhTost;
+import com.zhy.toolsutils.utils.hint.AhTost;
 
 import com.solnelor.gaibang.baidu.BaiDuSelectActivity;
 import com.solnelor.gaibang.baidu.bean.MerchantBean;

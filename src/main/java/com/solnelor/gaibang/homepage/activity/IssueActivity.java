@@ -41,7 +41,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.solnelor.gaibang.R;
-import com.solnelor.gaibang.solnelor.tools.PayDialog;
+import com.zhy.toolsutils.utils.dialog.PayDialog;
 import com.solnelor.gaibang.baidu.BaiDuSelectActivity;
 import com.solnelor.gaibang.baidu.utils.BaiDuUtils;
 import com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter;
@@ -73,7 +73,7 @@ import com.zhy.toolsutils.utils.tool.EditZeroUtils;
 import com.zhy.toolsutils.utils.tool.MathUtils;
 import com.zhy.toolsutils.utils.tool.TextUtils;
 import com.zhy.toolsutils.utils.tool.TimeSelectUtils;
-import com.zhy.toolsutils.view.PermissionsUtils;
+import com.zhy.toolsutils.utils.tool.PermissionsUtils;
 import com.zhy.toolsutils.view.horizontallistView.HorizontalListView;
 
 import java.io.ByteArrayOutputStream;

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.solnelor.gaibang.R;
-import com.solnelor.gaibang.solnelor.tools.PayDialog;
+import com.zhy.toolsutils.utils.dialog.PayDialog;
 import com.solnelor.gaibang.homepage.bean.MyBean;
 import com.solnelor.gaibang.homepage.bean.SelectUserNameBean;
 import com.solnelor.gaibang.http.operation.Z_RequestParams;

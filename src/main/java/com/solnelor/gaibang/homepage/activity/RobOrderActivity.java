@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.solnelor.gaibang.R;
 import com.solnelor.gaibang.solnelor.tools.MyRemainingSumUtils;
-import com.solnelor.gaibang.solnelor.tools.PayDialog;
+import com.zhy.toolsutils.utils.dialog.PayDialog;
 import com.solnelor.gaibang.homepage.bean.DemandDetailsBean;
 import com.solnelor.gaibang.http.operation.W_RequestParams;
 import com.solnelor.gaibang.http.operation.Z_RequestParams;

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.solnelor.gaibang.R;
 import com.solnelor.gaibang.solnelor.tools.MyRemainingSumUtils;
-import com.solnelor.gaibang.solnelor.tools.PayDialog;
+import com.zhy.toolsutils.utils.dialog.PayDialog;
 import com.solnelor.gaibang.homepage.bean.FuwuRobOrderBean;
 import com.solnelor.gaibang.homepage.bean.ServerDetailsBean;
 import com.solnelor.gaibang.http.operation.Z_RequestParams;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.solnelor.gaibang.R;
 import com.solnelor.gaibang.http.operation.W_RequestParams;
-import com.solnelor.gaibang.my.bean.BaseBean;
+import com.zhy.toolsutils.utils.tool.BaseBean;
 import com.zhy.toolsutils.baseactivity.AhView;
 import com.zhy.toolsutils.baseactivity.BaseActivity;
 import com.zhy.toolsutils.utils.UserInfoUtils;

@@ -39,7 +39,7 @@ import butterknife.OnClick;
 
 import com.solnelor.gaibang.R;
 import com.solnelor.gaibang.http.operation.W_RequestParams;
-import com.solnelor.gaibang.my.bean.BaseBean;
+import com.zhy.toolsutils.utils.tool.BaseBean;
 import com.solnelor.gaibang.my.bean.PersonadetailsBean;
 import com.solnelor.gaibang.my.bean.TokenBean;
 import com.qiniu.android.http.ResponseInfo;
@@ -52,7 +52,7 @@ import com.zhy.toolsutils.utils.UserInfoUtils;
 import com.zhy.toolsutils.utils.hint.AhTost;
 import com.zhy.toolsutils.view.CircleImageView;
 import com.zhy.toolsutils.view.EditDialog;
-import com.zhy.toolsutils.view.PermissionsUtils;
+import com.zhy.toolsutils.utils.tool.PermissionsUtils;
 import com.zhy.toolsutils.view.WheelView;
 
 import cz.msebera.android.httpclient.util.TextUtils;

@@ -32,7 +32,7 @@ import com.solnelor.gaibang.homepage.activity.InformationDetailsActivity;
 import com.solnelor.gaibang.homepage.activity.IssueActivity;
 import com.solnelor.gaibang.homepage.activity.ServerDetailsActivity;
 import com.solnelor.gaibang.http.operation.W_RequestParams;
-import com.solnelor.gaibang.my.bean.BaseBean;
+import com.zhy.toolsutils.utils.tool.BaseBean;
 import com.solnelor.gaibang.my.bean.DemandBean;
 import com.solnelor.gaibang.my.bean.InformationBean;
 import com.solnelor.gaibang.my.bean.ServiceBean;

@@ -33,7 +33,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.solnelor.gaibang.R;
 import com.solnelor.gaibang.homepage.activity.ServerDetailsActivity;
 import com.solnelor.gaibang.http.operation.W_RequestParams;
-import com.solnelor.gaibang.my.bean.BaseBean;
+import com.zhy.toolsutils.utils.tool.BaseBean;
 import com.solnelor.gaibang.my.bean.ServiceOrderBean;
 import com.zhy.toolsutils.adapter.CommonAdapter;
 import com.zhy.toolsutils.adapter.ViewHolder;
@@ -44,7 +44,7 @@ import com.zhy.toolsutils.utils.UserInfoUtils;
 import com.zhy.toolsutils.utils.hint.AhTost;
 import com.zhy.toolsutils.utils.tool.MathUtils;
 import com.zhy.toolsutils.view.EditDialog;
-import com.zhy.toolsutils.view.PermissionsUtils;
+import com.zhy.toolsutils.utils.tool.PermissionsUtils;
 
 import cz.msebera.android.httpclient.util.TextUtils;
 

@@ -1,0 +1,32 @@
+package com.solnelor.gaibang.homepage.bean;
+
+import java.util.List;
+
+public class SeekBean {
+
+    private String status;
+    private boolean success;
+    private String msg;
+    private List<DataEntity> data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private List<String> searchRecord;
+
+        public List<String> getSearchRecord() {
+            return searchRecord;
+        }
+    }
+}

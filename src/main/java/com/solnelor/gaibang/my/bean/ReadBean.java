@@ -1,0 +1,72 @@
+package com.solnelor.gaibang.my.bean;
+
+import java.util.List;
+
+public class ReadBean {
+
+    private String status;
+    private boolean success;
+    private String msg;
+    private List<DataEntity> data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private int id;
+        private String imgs;
+        private String title;
+        private String content;
+        private String read_coin;
+        private int read_amount;
+        private String share_coin;
+        private int share_amount;
+        private int comment_number;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getImgs() {
+            return imgs;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getRead_coin() {
+            return read_coin;
+        }
+
+        public int getRead_amount() {
+            return read_amount;
+        }
+
+        public String getShare_coin() {
+            return share_coin;
+        }
+
+        public int getShare_amount() {
+            return share_amount;
+        }
+
+        public int getComment_number() {
+            return comment_number;
+        }
+    }
+}

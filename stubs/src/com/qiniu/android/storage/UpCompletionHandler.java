@@ -1,0 +1,11 @@
+// Stand-in for the Qiniu SDK's UpCompletionHandler, because the Qiniu SDK's storage server cannot
+// be had (see UploadManager).
+package com.qiniu.android.storage;
+
+import com.qiniu.android.http.ResponseInfo;
+
+import org.json.JSONObject;
+
+public interface UpCompletionHandler {
+    void complete(String key, ResponseInfo info, JSONObject response);
+}
