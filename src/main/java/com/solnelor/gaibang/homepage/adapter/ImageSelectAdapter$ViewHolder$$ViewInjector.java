@@ -8,11 +8,11 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class ImageSelectAdapter$ViewHolder$$ViewInjector {
+public class ImageSelectAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter.ViewHolder> {
   /**
    * Binds the five views of one list row. None get listeners here; getView sets them on each bind.
    */
-  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter.ViewHolder target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_top_view, "field 'mTopView'");
     target.mTopView = view;
@@ -29,7 +29,7 @@ public class ImageSelectAdapter$ViewHolder$$ViewInjector {
   /**
    * Nulls the row's view fields so the holder no longer references those views.
    */
-  public static void reset(com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter.ViewHolder target) {
+  @Override public void reset(com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter.ViewHolder target) {
     target.mTopView = null;
     target.mIamge = null;
     target.mIamgeClose = null;
