@@ -24,7 +24,7 @@ public class Accounts {
     static Map<String, Object> user(Backend b, String id) { return id == null || id.isEmpty() ? null : b.find("user", "id", id); }
 
     /** A new user with the phone: no password, balance 0. */
-    static Map<String, Object> newUser(Backend b, String phone) {
+    public static Map<String, Object> newUser(Backend b, String phone) {
         Map<String, Object> u = b.insert("user", Backend.row("phone", phone, "password", "", "name", "", "img", "", "account", 0.0,
                 "growth", 0, "authentic_status", 0, "id_name", "", "sex", 1, "id_card", "", "id_zheng", "", "id_fan", "",
                 "fail_reason", "", "is_modify", 0, "qq_openid", "", "wx_openid", "", "xl_openid", null, "phone_ok", false, "created_at", now()));

@@ -1,15 +1,24 @@
 package com.solnelor.gaibang;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solnelor.gaibang.login.activity.LoginActivity;
+import com.zhy.toolsutils.utils.UserInfoUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import backend.Accounts;
 import backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +58,25 @@ public final class TestServer {
             ShadowLooper.idleMainLooper();
             try { Thread.sleep(20); } catch (InterruptedException e) { return; }
         }
+    }
+
+    /**
+     * A user with this phone and password at the backend, logged in through the app's own login
+     * screen (LoginActivity, page 1: LoginFragment). Returns the user's row.
+     */
+    public static Map<String, Object> login(String phone, String password) {
+        Map<String, Object> user = backend.find("user", "phone", phone);
+        if (user == null) user = Accounts.newUser(backend, phone);
+        user.put("password", password);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("index", "1");
+        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.m_phone_edt)).setText(phone);
+        ((EditText) login.findViewById(R.id.m_pass_edt)).setText(password);
+        login.findViewById(R.id.m_go_login).performClick();
+        idleUntil(() -> !UserInfoUtils.getId(login).isEmpty());
+        idle(300);
+        return user;
     }
 
     /** The texts a screen shows, in view order. */
