@@ -6,9 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Users and wallets of the backend stand-in. The app has one password per user (set by
- * user/doeditpwd, used to sign in and typed into PayDialog for payments), so payments check that one.
- * user row: id, phone, password ("" = none yet), name (unique), img, account (balance, double),
+ * Users and wallets of the backend stand-in. A user has two passwords: the login password
+ * (login/index, set by login/setpwd) and the pay password (the app's "是否设置支付密码" flag: set by
+ * user/doeditpwd, changed by user/revisepwd or user/phoneeditpwd, typed into PayDialog), which payments check.
+ * user row: id, phone, password and pay_password ("" = none yet), name (unique), img, account (balance, double),
  *   growth (int), authentic_status (int 0 none, 1 pending, 2 passed, 3 failed), id_name, sex (int),
  *   id_card, id_zheng, id_fan, fail_reason, is_modify (int), qq_openid, wx_openid, xl_openid (null),
  *   phone_ok (step 1 of a phone change passed), created_at.
@@ -25,7 +26,7 @@ public class Accounts {
 
     /** A new user with the phone: no password, balance 0. */
     public static Map<String, Object> newUser(Backend b, String phone) {
-        Map<String, Object> u = b.insert("user", Backend.row("phone", phone, "password", "", "name", "", "img", "", "account", 0.0,
+        Map<String, Object> u = b.insert("user", Backend.row("phone", phone, "password", "", "pay_password", "", "name", "", "img", "", "account", 0.0,
                 "growth", 0, "authentic_status", 0, "id_name", "", "sex", 1, "id_card", "", "id_zheng", "", "id_fan", "",
                 "fail_reason", "", "is_modify", 0, "qq_openid", "", "wx_openid", "", "xl_openid", null, "phone_ok", false, "created_at", now()));
         u.put("name", "用户" + u.get("id"));
@@ -54,8 +55,8 @@ public class Accounts {
 
     static String pay(Backend b, Map<String, Object> u, String password, double amount, String title, String payee) {
         if (u == null) return "请先登录";
-        if ("".equals(u.get("password"))) return "请先设置密码";
-        if (!u.get("password").equals(password)) return "密码错误";
+        if ("".equals(u.get("pay_password"))) return "请先设置密码";
+        if (!u.get("pay_password").equals(password)) return "密码错误";
         if (!(amount >= 0)) return "金额有误";
         if (money(balance(u) + overdraft(b, u) - amount) < 0) return "余额不足";
         move(b, u, -amount, title, payee);

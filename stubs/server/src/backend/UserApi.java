@@ -38,26 +38,26 @@ class UserApi {
             int unread = 0;
             for (Map<String, Object> m : b.where("message", "user_id", u.get("id"))) if (!"1".equals(m.get("status"))) unread++;
             return ok(row("user_info", row("id", id(u), "name", u.get("name"), "img", b.img((String) u.get("img")), "account", u.get("account"),
-                            "authentic_status", u.get("authentic_status"), "status", "".equals(u.get("password")) ? "0" : "1", "phone", u.get("phone")),
+                            "authentic_status", u.get("authentic_status"), "status", "".equals(u.get("pay_password")) ? "0" : "1", "phone", u.get("phone")),
                     "user_level", row("level", l.get("level"), "overdraft", l.get("overdraft"), "status", String.valueOf(l.get("status"))), "msg_count", unread));
         }));
         b.on("user/info", r -> with(b, r, u -> ok(row("img", b.img((String) u.get("img")), "id_name", u.get("id_name"), "sex", u.get("sex"),
                 "authentic_status", u.get("authentic_status"), "id_zheng", b.img((String) u.get("id_zheng")), "id_fan", b.img((String) u.get("id_fan")),
                 "fail_reason", u.get("fail_reason"), "id_card", u.get("id_card")))));
-        b.on("user/safe", r -> with(b, r, u -> ok(row("name", u.get("name"), "pwd_status", !"".equals(u.get("password")), "phone", u.get("phone"),
+        b.on("user/safe", r -> with(b, r, u -> ok(row("name", u.get("name"), "pwd_status", !"".equals(u.get("pay_password")), "phone", u.get("phone"),
                 "qq_openid", u.get("qq_openid"), "wx_openid", u.get("wx_openid"), "xl_openid", u.get("xl_openid"), "is_modify", u.get("is_modify")))));
         b.on("user/doeditname", r -> with(b, r, u -> r.s("name").trim().isEmpty() ? fail("请输入用户名")
                 : Accounts.num(u.get("is_modify")) != 0 ? fail("用户名只能修改一次")
                 : b.find("user", "name", r.s("name").trim()) != null ? fail("该用户名已存在") : set(u, "修改成功", "name", r.s("name").trim(), "is_modify", 1)));
-        b.on("user/doeditpwd", r -> with(b, r, u -> !"".equals(u.get("password")) ? fail("已设置过密码")
-                : r.s("password").isEmpty() || !r.s("password").equals(r.s("repassword")) ? fail("两次密码不一致") : set(u, "设置成功", "password", r.s("password"))));
-        b.on("user/revisepwd", r -> with(b, r, u -> "".equals(u.get("password")) || !u.get("password").equals(r.s("old_password")) ? fail("原密码错误")
-                : r.s("password").isEmpty() ? fail("请输入新密码") : set(u, "修改成功", "password", r.s("password"))));
+        b.on("user/doeditpwd", r -> with(b, r, u -> !"".equals(u.get("pay_password")) ? fail("已设置过密码")
+                : r.s("password").isEmpty() || !r.s("password").equals(r.s("repassword")) ? fail("两次密码不一致") : set(u, "设置成功", "pay_password", r.s("password"))));
+        b.on("user/revisepwd", r -> with(b, r, u -> "".equals(u.get("pay_password")) || !u.get("pay_password").equals(r.s("old_password")) ? fail("原密码错误")
+                : r.s("password").isEmpty() ? fail("请输入新密码") : set(u, "修改成功", "pay_password", r.s("password"))));
         b.on("user/phoneeditpwd", r -> with(b, r, u -> !r.s("phone").equals(u.get("phone")) || !b.checkSms(r.s("phone"), r.s("code")) ? fail("验证码错误")
-                : r.s("password").isEmpty() ? fail("请输入新密码") : set(u, "修改成功", "password", r.s("password"))));
+                : r.s("password").isEmpty() ? fail("请输入新密码") : set(u, "修改成功", "pay_password", r.s("password"))));
         b.on("user/bindtell", r -> with(b, r, u -> otherHas(b, u, r.s("phone")) ? fail("该手机号已被绑定")
                 : !b.checkSms(r.s("phone"), r.s("code")) ? fail("验证码错误") : set(u, "绑定成功", "phone", r.s("phone"))));
-        b.on("user/doChangeMobile", r -> with(b, r, u -> (r.f.containsKey("password") ? !"".equals(u.get("password")) && u.get("password").equals(r.s("password"))
+        b.on("user/doChangeMobile", r -> with(b, r, u -> (r.f.containsKey("password") ? !"".equals(u.get("pay_password")) && u.get("pay_password").equals(r.s("password"))
                 : b.checkSms((String) u.get("phone"), r.s("code"))) ? set(u, "验证成功", "phone_ok", true) : fail(r.f.containsKey("password") ? "密码错误" : "验证码错误")));
         b.on("user/doChangeMobile1", r -> with(b, r, u -> !Boolean.TRUE.equals(u.get("phone_ok")) ? fail("请先验证身份")
                 : otherHas(b, u, r.s("phone")) ? fail("该手机号已被绑定") : !b.checkSms(r.s("phone"), r.s("code")) ? fail("验证码错误")

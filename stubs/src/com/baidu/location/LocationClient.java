@@ -2,7 +2,8 @@
 // public registry and the device's position is not there. The position is a setting: Java system
 // properties location.lat and location.lng (bd09ll degrees), location.city (e.g. 海口市) and
 // location.address. Without lat/lng no fix can be made: the listeners get a location without
-// coordinates or city, which is how the callers see a failed fix.
+// coordinates or city, which is how the callers see a failed fix. A fix takes location.delay ms
+// (unset: it comes on the next turn of the main looper), as a device's first fix takes a while.
 package com.baidu.location;
 
 import android.content.Context;
@@ -59,7 +60,7 @@ public class LocationClient {
     public void start() {
         if (!mStarted) {
             mStarted = true;
-            mHandler.post(mFix);
+            mHandler.postDelayed(mFix, Long.getLong("location.delay", 0L));
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the QQ open SDK's Tencent, because the QQ SDK is not in any public registry and
-// the QQ app is not installed here: every share is reported to the given listener, on the main
-// thread, as failed with "QQ未安装"; no QQ screen is started, so no activity result comes from QQ.
+// the QQ app can't be had here. The share app is a plain stand-in: a share to QQ or Qzone is
+// taken and reported to the given listener, on the main thread, as done (onComplete); no QQ
+// screen is started, so no activity result comes from QQ.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -9,10 +10,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONObject;
 
 public class Tencent {
-    private static final int ERROR_NOT_INSTALLED = -6;
-
     private Tencent() {
     }
 
@@ -21,11 +23,11 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        notInstalled(listener);
+        shared("QQ", params, listener);
     }
 
     public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
-        notInstalled(listener);
+        shared("Qzone", params, listener);
     }
 
     /** Results of screens this stand-in never starts: none is QQ's, so the listener is not told. */
@@ -33,11 +35,12 @@ public class Tencent {
         return false;
     }
 
-    private void notInstalled(final IUiListener listener) {
+    private void shared(String where, Bundle params, final IUiListener listener) {
+        Log.i("Tencent", "share to " + where + ": " + params.getString("title") + " " + params.getString("targetUrl"));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(new UiError(ERROR_NOT_INSTALLED, "QQ未安装"));
+                listener.onComplete(new JSONObject());
             }
         });
     }

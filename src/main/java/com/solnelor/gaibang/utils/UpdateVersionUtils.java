@@ -95,6 +95,9 @@ public class UpdateVersionUtils {
         mBaseDialogUtils = new BaseDialogUtils(mActivity, R.layout.dialog_apk_update) {
             @Override
             protected boolean convert(final Holder holder) {
+                // convert runs inside the constructor, so the download thread may end before the
+                // constructor's result is assigned; it dismisses this dialog through the field.
+                mBaseDialogUtils = this;
                 new Thread() {
                     @Override
                     public void run() {
@@ -130,6 +133,9 @@ public class UpdateVersionUtils {
         mBaseDialogUtils = new BaseDialogUtils(mActivity, R.layout.dialog_apk_update) {
             @Override
             protected boolean convert(final Holder holder) {
+                // convert runs inside the constructor, so the download thread may end before the
+                // constructor's result is assigned; it dismisses this dialog through the field.
+                mBaseDialogUtils = this;
                 new Thread() {
                     @Override
                     public void run() {

@@ -2,6 +2,7 @@ package solnelor.com.asyhttp.empty;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,9 @@ public class LoadingAndRetryManager {
     }
 
     private boolean attach() {
-        if (!(mContentView.getParent() instanceof ViewGroup) || mContentView.getParent() instanceof AdapterView) {
+        //ViewPager 里的页面（Fragment 的根布局）不能被替换或包起来
+        if (!(mContentView.getParent() instanceof ViewGroup) || mContentView.getParent() instanceof AdapterView
+                || mContentView.getParent() instanceof ViewPager) {
             return false;
         }
         ViewGroup parent = (ViewGroup) mContentView.getParent();

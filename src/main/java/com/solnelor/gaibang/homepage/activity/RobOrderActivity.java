@@ -110,7 +110,8 @@ public class RobOrderActivity extends BaseActivity {
      */
     private double mMyPrice = 0.00;
     /**
-     * Stays 0 until the count text first changes, because only afterTextChanged assigns it.
+     * Assigned only by afterTextChanged, which also runs for the starting count once the discount
+     * reply is in.
      */
     private double mTotalPrice=0.00;
 
@@ -120,8 +121,8 @@ public class RobOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Requested before the views are filled. The reply only stores the discount; totals read
-        // the stored value on each count change.
+        // Requested before the views are filled. The reply stores the discount and recomputes the
+        // totals for the count shown; totals read the stored value on each count change.
         getDiscount();
         initView();
 
@@ -360,6 +361,8 @@ public class RobOrderActivity extends BaseActivity {
                         UserInfoUtils.setMyVip(RobOrderActivity.this,"1");
                     }
                     UserInfoUtils.setMyVip(RobOrderActivity.this,allData.getData().getUser_level().getDiscount()+"");
+                    //按新折扣算出当前数量的收益和保证金
+                    mNum.setText(mNum.getText().toString());
                 }
             }
 

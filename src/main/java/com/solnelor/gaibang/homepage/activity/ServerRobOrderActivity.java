@@ -184,6 +184,8 @@ public class ServerRobOrderActivity extends BaseActivity {
                 }
             }
         });
+        //按初始数量算出合计
+        mNum.setText(mNum.getText().toString());
 
     }
 

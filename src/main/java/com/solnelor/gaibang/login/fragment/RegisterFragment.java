@@ -196,8 +196,6 @@ public class RegisterFragment extends Fragment {
                                     getDate();
                                     //注册极光推送
                                     JiGuangUtils.registJiGuang(getActivity());
-                                    LoginActivity.mLoginRegister.finish();
-                                    startActivity(new Intent(getActivity(), MainActivity.class));
                                 }
                             }
 
@@ -226,6 +224,9 @@ public class RegisterFragment extends Fragment {
                                     UserInfoUtils.setIspass(getActivity(), "0");
                                 }
                             }
+                            //账户状态存好后再关闭登录页（关闭后 getActivity() 为空）
+                            LoginActivity.mLoginRegister.finish();
+                            startActivity(new Intent(getActivity(), MainActivity.class));
                         }
                     }
 

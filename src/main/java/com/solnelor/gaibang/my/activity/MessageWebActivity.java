@@ -18,6 +18,8 @@ import com.zhy.toolsutils.baseactivity.BaseActivity;
 import com.zhy.toolsutils.utils.UserInfoUtils;
 import com.zhy.toolsutils.view.MyWebViewUtil;
 
+import solnelor.com.asyhttp.AsyHttpClicenUtils;
+
 /**
  * 我的消息 详情
  */
@@ -50,7 +52,7 @@ public class MessageWebActivity extends BaseActivity {
             stauts = getIntent().getStringExtra("is_show");
         }
         Log.e("123",""+message_id);
-        MyWebViewUtil.myWebViewUtil(this, R.id.m_webview, "http://www.app-server.example/api/user/msgdetail?user_id=" + UserInfoUtils.getId(this) + "&id=" + message_id);
+        MyWebViewUtil.myWebViewUtil(this, R.id.m_webview, AsyHttpClicenUtils.serverUrl("http://www.app-server.example/api/user/msgdetail?user_id=" + UserInfoUtils.getId(this) + "&id=" + message_id));
     }
 
     @OnClick({R.id.m_title_return, R.id.m_right})

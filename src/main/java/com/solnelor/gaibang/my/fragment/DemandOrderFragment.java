@@ -178,6 +178,8 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
                 if (item.getOrder_status().equals("协商终止")) {
                     helper.getView(R.id.m_consult_price).setVisibility(View.VISIBLE);
                     helper.setText(R.id.m_consult_price, " ¥ " + item.getConsult_price());
+                } else {
+                    helper.getView(R.id.m_consult_price).setVisibility(View.GONE);
                 }
                 Button mBtn1 = helper.getView(R.id.m_publish_btn1);
                 Button mBtn2 = helper.getView(R.id.m_publish_btn2);

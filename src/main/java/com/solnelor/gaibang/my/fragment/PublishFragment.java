@@ -562,6 +562,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                 mInformationList.remove(i);
                                 mInformationAdapter.notifyDataSetChanged();
                             }
+                            mPage = 1;
                             getInformation();
                         } else {
                             BaseActivity.toast(allData.getMsg());
@@ -826,6 +827,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                 mDemandList.remove(i);
                                 mDemandAdapter.notifyDataSetChanged();
                             }
+                            mPage = 1;
                             getDemand();
                         } else {
                             BaseActivity.toast(allData.getMsg());
@@ -850,6 +852,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                 mDemandList.remove(i);
                                 mDemandAdapter.notifyDataSetChanged();
                             }
+                            mPage = 1;
                             getDemand();
                         } else {
                             BaseActivity.toast(allData.getMsg());
@@ -1125,6 +1128,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                 mServiceList.remove(i);
                                 mServiceAdapter.notifyDataSetChanged();
                             }
+                            mPage = 1;
                             getServe();
                         } else {
                             BaseActivity.toast(allData.getMsg());

@@ -114,7 +114,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                         mInformationList.clear();
                     }
                     List<ServiceOrderBean.DataEntity.ListEntity> list = allData.getData().get(0).getList();
-                    if (list.size() > 0) {
+                    if (list.size() > 0 || null != mInformationAdapter) {
                         mInformationList.addAll(list);
                         Log.e("123","mInformationList"+mInformationList.size());
                         isData = list.size() >= 3000 ? true : false;

@@ -55,6 +55,10 @@ public class HomePageFragment extends Fragment implements BGARefreshLayout.BGARe
         View view = inflater.inflate(R.layout.fragment_home_page, container, false);
         mList = (ZhyRecycleView) view.findViewById(R.id.m_list);
         mRefresh = (BGARefreshLayout) view.findViewById(R.id.m_refresh);
+        // 加载尾要在页面放进ViewPager（attach）之前设置，BGARefreshLayout 才会加上它和列表的滚动监听
+        mZRefresh = new ZhyBgaRefresh(getActivity(), mRefresh, true);
+        mRefresh.setRefreshViewHolder(mZRefresh);
+        mRefresh.setDelegate(this);
         return view;
     }
 
@@ -63,9 +67,6 @@ public class HomePageFragment extends Fragment implements BGARefreshLayout.BGARe
         super.onActivityCreated(savedInstanceState);
         mSort = getArguments().getString("sort");
         mIsThreadDestroy = false;
-        mZRefresh = new ZhyBgaRefresh(getActivity(), mRefresh, true);
-        mRefresh.setRefreshViewHolder(mZRefresh);
-        mRefresh.setDelegate(this);
         MainActivity.setListener(mSort, this);
         initData();
     }

@@ -32,10 +32,10 @@ public class MathUtils {
     }
 
     /**
-     * 保留两位小数（四舍五入），非数字为 0
+     * 保留两位小数（四舍五入）的字符串，如 100 得 "100.00"，非数字为 "0.00"
      */
-    public static double convertDouble(String str) {
-        return new BigDecimal(Double.toString(converStringToDouble(str))).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    public static String convertDouble(String str) {
+        return new BigDecimal(Double.toString(converStringToDouble(str))).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**
