@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -271,11 +270,7 @@ public class AccountsTest {
 
     /** Clicks and waits for the toast it brings (AhTost drops a toast within 2 s of the last one, so that wait is reset first). */
     private static String clickForToast(View root, int id) throws Exception {
-        for (Class<?> c : new Class<?>[]{AhTost.class, com.zhy.toolsutils.utils.hint.AhTost.class}) {
-            Field last = c.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
+        TestServer.toastsShowAgain();
         int before = ShadowToast.shownToastCount();
         root.findViewById(id).performClick();
         assertTrue(TestServer.idleUntil(() -> ShadowToast.shownToastCount() > before));

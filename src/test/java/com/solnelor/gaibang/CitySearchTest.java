@@ -29,7 +29,6 @@ import com.solnelor.gaibang.homepage.activity.SocetyActivity;
 import com.solnelor.gaibang.homepage.bean.SelectCityBean;
 import com.solnelor.gaibang.solnelor.activity.MainActivity;
 import com.zhy.toolsutils.utils.UserInfoUtils;
-import com.zhy.toolsutils.utils.hint.AhTost;
 import com.zhy.toolsutils.view.MyLetterListView;
 import com.zhy.toolsutils.view.singletagview.SingleTagView;
 
@@ -72,10 +71,7 @@ public class CitySearchTest {
         TestServer.start();
         owner = Accounts.newUser(TestServer.backend, "13900000001");
         for (String k : LOCATION) System.clearProperty(k);
-        // a toast within 2 s of the last one is dropped (AhTost); the last test's toasts are not this one's
-        java.lang.reflect.Field last = AhTost.class.getDeclaredField("lastTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        TestServer.toastsShowAgain();
     }
 
     @After

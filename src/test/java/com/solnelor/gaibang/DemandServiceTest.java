@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -428,7 +427,7 @@ public class DemandServiceTest {
 
     /** The app's toasts drop any message within 2 s (wall clock) of the last one; a check's message must show. */
     private static void toastsShowAgain() {
-        ReflectionHelpers.setStaticField(com.zhy.toolsutils.utils.hint.AhTost.class, "lastTime", 0L);
+        TestServer.toastsShowAgain();
     }
 
     private static String toast() {

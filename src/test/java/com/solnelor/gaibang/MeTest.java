@@ -47,7 +47,6 @@ import com.solnelor.gaibang.my.activity.PersonalActivity;
 import com.solnelor.gaibang.my.activity.SettingActivity;
 import com.solnelor.gaibang.my.activity.VIPcenterActivity;
 import com.zhy.toolsutils.utils.UserInfoUtils;
-import com.zhy.toolsutils.utils.hint.AhTost;
 import com.zhy.toolsutils.view.WheelView;
 
 import org.junit.After;
@@ -62,7 +61,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -521,7 +519,7 @@ public class MeTest {
     private static void editDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.m_edit_dialog_content)).setText(text);
-        ReflectionHelpers.setStaticField(AhTost.class, "lastTime", 0L);
+        TestServer.toastsShowAgain();
         ShadowToast.reset();
         d.findViewById(R.id.m_edit_dialog_ok).performClick();
     }
@@ -588,7 +586,7 @@ public class MeTest {
 
     /** Clicks a view; toasts shown and screens started before it no longer count (the app shows one toast each 2 s). */
     private static void click(Activity a, int id) {
-        ReflectionHelpers.setStaticField(AhTost.class, "lastTime", 0L);
+        TestServer.toastsShowAgain();
         ShadowToast.reset();
         while (shadowOf(a).getNextStartedActivity() != null) ;
         a.findViewById(id).performClick();

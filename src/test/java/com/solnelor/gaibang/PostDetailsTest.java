@@ -311,11 +311,7 @@ public class PostDetailsTest {
 
     /** The app's toasts drop any message within 2 s (wall clock) of the last one; a check's message must show. */
     private static void toastsShowAgain() throws Exception {
-        for (Class<?> c : new Class<?>[]{com.zhy.toolsutils.utils.hint.AhTost.class, solnelor.com.payment.zhifubao.AhTost.class}) {
-            Field last = c.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
+        TestServer.toastsShowAgain();
     }
 
     private static String toast() {

@@ -339,9 +339,9 @@ public class PublishTest {
         return TestServer.login(PHONE, "pass1234");
     }
 
-    /** Waits out the app's toast throttle (AhTost drops a toast within two seconds of the last one). */
+    /** Lets the app's next toast show (AhTost drops a toast within two seconds of the last one). */
     private static void tick() {
-        TestServer.idle(2100);
+        TestServer.toastsShowAgain();
     }
 
     /** The text of the app's latest toast (AhTost's own layout). */

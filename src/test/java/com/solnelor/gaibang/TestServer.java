@@ -14,6 +14,7 @@ import com.zhy.toolsutils.utils.UserInfoUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -77,6 +78,12 @@ public final class TestServer {
         idleUntil(() -> !UserInfoUtils.getId(login).isEmpty());
         idle(300);
         return user;
+    }
+
+    /** The app's toasts (both AhTost) drop a message within 2 s of the last one: a test's next message shows. */
+    public static void toastsShowAgain() {
+        ReflectionHelpers.setStaticField(com.zhy.toolsutils.utils.hint.AhTost.class, "lastTime", 0L);
+        ReflectionHelpers.setStaticField(solnelor.com.payment.zhifubao.AhTost.class, "lastTime", 0L);
     }
 
     /** The texts a screen shows, in view order. */

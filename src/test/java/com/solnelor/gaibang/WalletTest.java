@@ -20,7 +20,6 @@ import com.solnelor.gaibang.my.activity.MyBillActivity;
 import com.solnelor.gaibang.my.activity.ShouKuanActivity;
 import com.solnelor.gaibang.my.activity.TiXianActivity;
 import com.solnelor.gaibang.utils.scancode.MipcaActivityCapture;
-import com.zhy.toolsutils.utils.hint.AhTost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -351,13 +349,7 @@ public class WalletTest {
 
     /** The app drops a toast within 2 s of the last one; a test moves on faster than a person. */
     private static void clearToast() {
-        try {
-            Field f = AhTost.class.getDeclaredField("lastTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestServer.toastsShowAgain();
         ShadowToast.reset();
     }
 }
