@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.i;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -35,18 +37,16 @@ public class Accounts {
 
     static double balance(Map<String, Object> u) { return ((Number) u.get("account")).doubleValue(); }
 
-    static int num(Object v) { return v instanceof Number ? ((Number) v).intValue() : Integer.parseInt(String.valueOf(v)); }
-
     /** The entry of data.json "levels" the user's growth reaches (a new user's for null): {level, growth, overdraft, discount, status}. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> level(Backend b, Map<String, Object> u) {
         Map<String, Object> at = null;
         for (Map<String, Object> l : (List<Map<String, Object>>) b.data.get("levels"))
-            if (at == null || u != null && num(u.get("growth")) >= num(l.get("growth"))) at = l;
+            if (at == null || u != null && i(u.get("growth")) >= i(l.get("growth"))) at = l;
         return at;
     }
 
-    static int overdraft(Backend b, Map<String, Object> u) { return num(level(b, u).get("overdraft")); }
+    static int overdraft(Backend b, Map<String, Object> u) { return i(level(b, u).get("overdraft")); }
 
     /** Takes amount from the user after checking the password and balance + credit line; null when done, else why not. */
     static String pay(Backend b, String userId, String password, double amount, String title) {
@@ -62,7 +62,7 @@ public class Accounts {
         move(b, u, -amount, title, payee);
         int g = (int) amount;
         if (g > 0) {
-            u.put("growth", num(u.get("growth")) + g);
+            u.put("growth", i(u.get("growth")) + g);
             b.insert("growth", Backend.row("user_id", u.get("id"), "type", 1, "growth", String.valueOf(g), "memo", title, "created_at", now()));
         }
         return null;

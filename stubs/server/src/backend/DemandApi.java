@@ -1,6 +1,5 @@
 package backend;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,11 +63,7 @@ public class DemandApi {
                     "mobile", r.s("mobile"), "lat", r.d("lat"), "lng", r.d("lng"), "address", r.s("address"), "created_at", Accounts.now()));
             return reply(true, publish ? "发布成功" : "已保存为草稿", null);
         });
-        b.on("demand/edit_list", r -> {
-            List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> d : b.where("demand", "user_id", r.s("user_id"))) if (i(d.get("status")) != 5) mine.add(0, d);
-            return ok(recs(b, "demand", page(mine, r.i("page"), 20), r));
-        });
+        b.on("demand/edit_list", r -> editList(b, r, "demand", 5));
         b.on("demand/recall", r -> {
             Map<String, Object> d = mineDemand(b, r);
             if (d == null || i(d.get("status")) != 1) return fail(d == null ? "需求不存在" : "需求" + STATUS[i(d.get("status"))] + "，不能撤回");

@@ -81,7 +81,7 @@ class IndexApi {
                 b.table("search").removeAll(b.where("search", "user_id", u.get("id")).stream().filter(s -> word.equals(s.get("keyword"))).toList());
                 b.insert("search", row("user_id", u.get("id"), "keyword", word));
             }
-            return ok(InformationApi.recs(b, kind, InformationApi.page(InformationApi.list(b, kind, r, word, null, ""), r.i("page"), 20), r));
+            return ok(InformationApi.recs(b, kind, page(InformationApi.list(b, kind, r, word, null, ""), r.i("page"), 20), r));
         });
         b.on("index/code", r -> {
             Map<String, Object> u = r.s("phone").isEmpty() ? null : b.find("user", "phone", r.s("phone"));

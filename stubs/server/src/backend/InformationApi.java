@@ -58,11 +58,7 @@ public class InformationApi {
         });
         b.on("information/add", r -> save(b, r, true));
         b.on("information/draft", r -> save(b, r, false));
-        b.on("information/edit_list", r -> {
-            List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> p : b.where("information", "user_id", r.s("user_id"))) if (i(p.get("status")) != 7) mine.add(0, p);
-            return ok(recs(b, "information", page(mine, r.i("page"), 20), r));
-        });
+        b.on("information/edit_list", r -> editList(b, r, "information", 7));
         b.on("information/status", r -> {
             Map<String, Object> p = b.find("information", "id", r.s("id"));
             if (p == null) return fail("帖子不存在");
@@ -229,14 +225,16 @@ public class InformationApi {
     }
 
     /** The user's row of table whose key is value, or null. */
+    /** The user's own records of a table, newest first, less the deleted ones (status), 20 a page. */
+    static Object editList(Backend b, Req r, String table, int deleted) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> x : b.where(table, "user_id", r.s("user_id"))) if (i(x.get("status")) != deleted) mine.add(0, x);
+        return ok(recs(b, table, page(mine, r.i("page"), 20), r));
+    }
+
     static Map<String, Object> mine(Backend b, String table, String key, Object value, String userId) {
         for (Map<String, Object> x : b.where(table, key, value)) if (same(x.get("user_id"), userId)) return x;
         return null;
-    }
-
-    static <T> List<T> page(List<T> all, int page, int size) {
-        int from = Math.min(all.size(), (Math.max(page, 1) - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
     }
 
     /** A platform rate of data.json "scale". */
@@ -259,10 +257,4 @@ public class InformationApi {
     static List<Map<String, Object>> rows(Object o) { return o == null ? List.of() : (List<Map<String, Object>>) o; }
 
     static boolean same(Object a, Object b) { return String.valueOf(a).equals(String.valueOf(b)); }
-
-    static String str(Object o) { return o == null ? "" : String.valueOf(o); }
-
-    static int i(Object o) { return o instanceof Number ? ((Number) o).intValue() : o == null || str(o).isEmpty() ? 0 : Integer.parseInt(str(o)); }
-
-    static double d(Object o) { return o instanceof Number ? ((Number) o).doubleValue() : o == null || str(o).isEmpty() ? 0 : Double.parseDouble(str(o)); }
 }

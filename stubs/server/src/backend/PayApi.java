@@ -22,14 +22,14 @@ class PayApi {
         }));
         b.on("weixin/index", r -> {
             Map<String, Object> o = b.find("recharge", "snid", r.s("snid"));
-            if (o == null || Accounts.num(o.get("status")) != 0) return fail("订单不存在或已支付");
+            if (o == null || i(o.get("status")) != 0) return fail("订单不存在或已支付");
             if ("".equals(o.get("prepay_id"))) o.put("prepay_id", "wx" + UUID.randomUUID().toString().replace("-", ""));
             return ok(List.of(row("prepay_id", o.get("prepay_id"), "appid", b.data.get("wx_appid"), "return_msg", "OK")));
         });
         b.on("alipay/notify", r -> {
             Map<String, Object> o = b.find("recharge", "snid", r.s("out_trade_no"));
-            if (o != null && Accounts.num(o.get("status")) == 1) return "success";
-            if (!"TRADE_SUCCESS".equals(r.s("trade_status")) || o == null || Accounts.num(o.get("status")) != 0
+            if (o != null && i(o.get("status")) == 1) return "success";
+            if (!"TRADE_SUCCESS".equals(r.s("trade_status")) || o == null || i(o.get("status")) != 0
                     || Math.abs(r.d("total_fee") - ((Number) o.get("money")).doubleValue()) > 0.001) return "fail";
             o.put("status", 1);
             o.put("pay_time", Accounts.now());

@@ -1,6 +1,5 @@
 package backend;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,11 +46,7 @@ public class ServiceApi {
         b.on("service/replydetail", r -> replyDetail(b, r, "service"));
         b.on("service/add", r -> save(b, r, true));
         b.on("service/draft", r -> save(b, r, false));
-        b.on("service/edit_list", r -> {
-            List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> s : b.where("service", "user_id", r.s("user_id"))) if (i(s.get("status")) != 5) mine.add(0, s);
-            return ok(recs(b, "service", page(mine, r.i("page"), 20), r));
-        });
+        b.on("service/edit_list", r -> editList(b, r, "service", 5));
         b.on("service/edit_status", r -> {
             Map<String, Object> s = b.find("service", "id", r.s("id"));
             if (s == null) return fail("服务不存在");

@@ -47,7 +47,7 @@ class UserApi {
         b.on("user/safe", r -> with(b, r, u -> ok(row("name", u.get("name"), "pwd_status", !"".equals(u.get("pay_password")), "phone", u.get("phone"),
                 "qq_openid", u.get("qq_openid"), "wx_openid", u.get("wx_openid"), "xl_openid", u.get("xl_openid"), "is_modify", u.get("is_modify")))));
         b.on("user/doeditname", r -> with(b, r, u -> r.s("name").trim().isEmpty() ? fail("请输入用户名")
-                : Accounts.num(u.get("is_modify")) != 0 ? fail("用户名只能修改一次")
+                : i(u.get("is_modify")) != 0 ? fail("用户名只能修改一次")
                 : b.find("user", "name", r.s("name").trim()) != null ? fail("该用户名已存在") : set(u, "修改成功", "name", r.s("name").trim(), "is_modify", 1)));
         b.on("user/doeditpwd", r -> with(b, r, u -> !"".equals(u.get("pay_password")) ? fail("已设置过密码")
                 : r.s("password").isEmpty() || !r.s("password").equals(r.s("repassword")) ? fail("两次密码不一致") : set(u, "设置成功", "pay_password", r.s("password"))));
@@ -68,7 +68,7 @@ class UserApi {
         b.on("user/card", r -> with(b, r, u -> set(u, "修改成功", "id_card", r.s("id_card").trim())));
         b.on("user/cardImg", r -> with(b, r, u -> set(u, "上传成功", "id_zheng", r.s("id_zheng").isEmpty() ? u.get("id_zheng") : r.s("id_zheng"),
                 "id_fan", r.s("id_fan").isEmpty() ? u.get("id_fan") : r.s("id_fan"))));
-        b.on("user/authentic", r -> with(b, r, u -> Accounts.num(u.get("authentic_status")) == 1 || Accounts.num(u.get("authentic_status")) == 2 ? fail("请勿重复提交")
+        b.on("user/authentic", r -> with(b, r, u -> i(u.get("authentic_status")) == 1 || i(u.get("authentic_status")) == 2 ? fail("请勿重复提交")
                 : "".equals(u.get("id_name")) || "".equals(u.get("id_card")) || "".equals(u.get("id_zheng")) || "".equals(u.get("id_fan")) ? fail("请完善认证信息")
                 : set(u, "提交成功，请等待审核", "authentic_status", 1, "fail_reason", "")));
         b.on("user/usergrowth", r -> with(b, r, u -> {
@@ -108,7 +108,7 @@ class UserApi {
         }));
         b.on("user/bill", r -> with(b, r, u -> {
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> e : page(newest(b.where("bill", "user_id", u.get("id"))), r.i("page")))
+            for (Map<String, Object> e : page(newest(b.where("bill", "user_id", u.get("id"))), r.i("page"), 10))
                 list.add(row("memo", e.get("memo"), "created_at", e.get("created_at"), "payee_name", e.get("payee_name"), "account", e.get("account"), "type", e.get("type"), "money", e.get("money")));
             return ok(row("bill", list));
         }));
@@ -132,7 +132,7 @@ class UserApi {
         }));
         b.on("user/cash", r -> with(b, r, u -> {
             double money = Accounts.money(r.d("money"));
-            if (Accounts.num(u.get("authentic_status")) != 2) return fail("请先实名认证");
+            if (i(u.get("authentic_status")) != 2) return fail("请先实名认证");
             if (!(money > 0)) return fail("请输入正确的金额");
             if (r.s("bank_name").isEmpty() || r.s("account").trim().isEmpty()) return fail("请填写银行和账号");
             if (money > Accounts.balance(u)) return fail("余额不足");
@@ -163,9 +163,7 @@ class UserApi {
         return phone.isEmpty() || o != null && o != u;
     }
 
-    static int id(Map<String, Object> row) { return Accounts.num(row.get("id")); }
-
-    static String str(Object o) { return o == null ? "" : String.valueOf(o); }
+    static int id(Map<String, Object> row) { return i(row.get("id")); }
 
     static String esc(Object o) { return str(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>"); }
 
@@ -181,7 +179,7 @@ class UserApi {
             Map<String, Object> other = Accounts.user(b, str(o.get(mine ? ownerKey : "user_id")));
             Map<String, Object> rec = b.find(demand ? "demand" : "service", "id", o.get(demand ? "demand_id" : "service_id"));
             if (rec == null) rec = row();
-            int st = Accounts.num(o.get("status"));
+            int st = i(o.get("status"));
             String[] names = demand ? new String[]{"", "进行中", "待验收", "", "", "", "已完成", "协商终止", "已过期"} : new String[]{"", "待服务", "待确认", "", "已完成", "协商终止"};
             Map<String, Object> item = row("id", id(o), "user_name", other == null ? "" : other.get("name"), "user_img", other == null ? "" : b.img((String) other.get("img")),
                     "mobile", str(mine ? rec.get("mobile") : other == null ? "" : other.get("phone")), "created_at", str(o.get("created_at")), "status", st,
@@ -190,17 +188,17 @@ class UserApi {
             if (demand) {
                 if (st == 1 && mine) next.add(row("status", 2, "name", "申请验收"));
                 if ((st == 1 || st == 2) && !mine) { next.add(row("status", 6, "name", "确认完成")); next.add(row("status", 7, "name", "协商终止")); }
-                item.putAll(row("snid", str(o.get("snid")), "user_id", Accounts.num(o.get("user_id")), "demand_user_id", Accounts.num(o.get("demand_user_id")),
-                        "demand_id", Accounts.num(o.get("demand_id")), "demand_title", str(rec.getOrDefault("title", o.get("demand_title"))),
+                item.putAll(row("snid", str(o.get("snid")), "user_id", i(o.get("user_id")), "demand_user_id", i(o.get("demand_user_id")),
+                        "demand_id", i(o.get("demand_id")), "demand_title", str(rec.getOrDefault("title", o.get("demand_title"))),
                         "demand_content", str(rec.getOrDefault("content", o.get("demand_content"))), "demand_img", b.img(str(rec.getOrDefault("img", o.get("demand_img")))),
-                        "demand_type", rec.getOrDefault("type", o.get("demand_type")), "paid_price", (int) dbl(o.get("paid_price")),
-                        "consult_price", o.get("consult_price"), "price", (int) dbl(o.get("price")), "bond", (int) dbl(o.get("bond")), "pay_time", str(o.get("pay_time")),
-                        "amount", (int) dbl(o.get("amount")), "updated_at", str(o.get("updated_at")), "type", r.i("type"), "city_id", rec.get("city_id"),
+                        "demand_type", rec.getOrDefault("type", o.get("demand_type")), "paid_price", (int) d(o.get("paid_price")),
+                        "consult_price", o.get("consult_price"), "price", (int) d(o.get("price")), "bond", (int) d(o.get("bond")), "pay_time", str(o.get("pay_time")),
+                        "amount", (int) d(o.get("amount")), "updated_at", str(o.get("updated_at")), "type", r.i("type"), "city_id", rec.get("city_id"),
                         "reply_count", rec.get("reply_count")));
             } else {
                 if (st == 1) next.add(mine ? row("status", 3, "name", "协商终止") : row("status", 2, "name", "服务完成"));
                 if (st == 2 && mine) next.add(row("status", 4, "name", "确认完成"));
-                item.putAll(row("service_id", Accounts.num(o.get("service_id")), "service_title", str(rec.getOrDefault("title", o.get("service_title"))),
+                item.putAll(row("service_id", i(o.get("service_id")), "service_title", str(rec.getOrDefault("title", o.get("service_title"))),
                         "service_content", str(rec.getOrDefault("content", o.get("service_content"))),
                         "price", o.get("price"), "number", o.get("number"), "reply_count", rec.get("comment_number")));
             }
@@ -210,13 +208,12 @@ class UserApi {
         return ok(List.of(row("list", list)));
     }
 
-    static double dbl(Object o) { return o instanceof Number ? ((Number) o).doubleValue() : o == null || str(o).isEmpty() ? 0 : Double.parseDouble(str(o)); }
 
     /** Hides a finished order (one of the end statuses) from the user's list. */
     static Object hide(Backend b, Map<String, Object> u, String table, String ownerKey, String id, int... ends) {
         Map<String, Object> o = b.find(table, "id", id);
         if (o == null || !str(o.get("user_id")).equals(u.get("id")) && !str(o.get(ownerKey)).equals(u.get("id"))) return fail("订单不存在");
-        for (int end : ends) if (Accounts.num(o.get("status")) == end) return set(o, "删除成功", "del_" + u.get("id"), true);
+        for (int end : ends) if (i(o.get("status")) == end) return set(o, "删除成功", "del_" + u.get("id"), true);
         return fail("订单未结束，不能删除");
     }
 
