@@ -8,9 +8,7 @@ import android.provider.MediaStore;
 import android.support.v4.util.LruCache;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -18,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.solnelor.gaibang.R;
+import com.zhy.toolsutils.adapter.CommonAdapter;
+import com.zhy.toolsutils.adapter.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,22 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         });
         GridView grid = (GridView) findViewById(R.id.mis_grid);
         grid.setEmptyView(findViewById(R.id.mis_empty));
-        final ImageAdapter adapter = new ImageAdapter();
+        final CommonAdapter<String> adapter = new CommonAdapter<String>(this, mImages, R.layout.mis_list_item_image) {
+            @Override
+            public void convert(ViewHolder helper, String path, int position) {
+                Bitmap bitmap = mThumbs.get(path);
+                if (bitmap == null) {
+                    bitmap = BitmapUtils.getBitmapFromFile(path, 200, 200);
+                    if (bitmap != null) {
+                        mThumbs.put(path, bitmap);
+                    }
+                }
+                ((ImageView) helper.getView(R.id.mis_image)).setImageBitmap(bitmap);
+                CheckBox check = helper.getView(R.id.mis_checkmark);
+                check.setVisibility(mMode == MODE_SINGLE ? View.GONE : View.VISIBLE);
+                check.setChecked(mSelected.contains(path));
+            }
+        };
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -118,42 +133,5 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         data.putStringArrayListExtra(EXTRA_RESULT, result);
         setResult(RESULT_OK, data);
         finish();
-    }
-
-    private class ImageAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return mImages.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return mImages.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.mis_list_item_image, parent, false);
-            }
-            String path = mImages.get(position);
-            Bitmap bitmap = mThumbs.get(path);
-            if (bitmap == null) {
-                bitmap = BitmapUtils.getBitmapFromFile(path, 200, 200);
-                if (bitmap != null) {
-                    mThumbs.put(path, bitmap);
-                }
-            }
-            ((ImageView) convertView.findViewById(R.id.mis_image)).setImageBitmap(bitmap);
-            CheckBox check = (CheckBox) convertView.findViewById(R.id.mis_checkmark);
-            check.setVisibility(mMode == MODE_SINGLE ? View.GONE : View.VISIBLE);
-            check.setChecked(mSelected.contains(path));
-            return convertView;
-        }
     }
 }
