@@ -3,15 +3,11 @@ package com.solnelor.gaibang;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -225,7 +221,7 @@ public class MeTest {
         assertEquals("请完善个人信息", toast());
 
         // front: taken with the camera and confirmed in the edit screen
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        TestServer.mediaScanner();
         click(info, R.id.m_idcard_img1);
         popupItem(R.id.item_popupwindows_camera);
         Intent camera = shadowOf(info).getNextStartedActivity();
@@ -475,23 +471,6 @@ public class MeTest {
 
     private static void waitFor(BooleanSupplier done) {
         assertTrue("the screen or the backend never got there", TestServer.idleUntil(done));
-    }
-
-    /** The device's media scanner, which the platform asks about a file:// camera output: it names the file. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private static void grant() {

@@ -4,12 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -244,7 +240,7 @@ public class PublishTest {
         IssueActivity issue = publishing(R.id.m_page_info).get();
         ViewGroup items = (ViewGroup) ((ViewGroup) issue.findViewById(R.id.m_list_image)).getChildAt(0);
         items.getChildAt(0).findViewById(R.id.m_iamge_add).performClick();
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        TestServer.mediaScanner();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
         Intent camera = shadowOf(app()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -307,21 +303,6 @@ public class PublishTest {
     }
 
     // ---- helpers ----
-
-    /** The device's media scanner, which Android asks about a camera's file:// output (apps below target 30): it answers the file itself. */
-    public static class MediaScanner extends ContentProvider {
-        @Override public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
