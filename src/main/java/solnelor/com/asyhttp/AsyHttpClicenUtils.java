@@ -7,10 +7,16 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import solnelor.com.asyhttp.empty.LoadingAndRetryManager;
 import solnelor.com.payment.zhifubao.AhTost;
 
@@ -23,7 +29,16 @@ public class AsyHttpClicenUtils {
      * 设置了系统属性 server.url（如 http://127.0.0.1:8080）时，所有请求都发往这个服务器，路径和参数不变
      */
     public static final String KEY_SERVER_URL = "server.url";
-    private static final AsyncHttpClient mClient = new AsyncHttpClient();
+    private static final AsyncHttpClient mClient = new AsyncHttpClient() {
+        /**
+         * 每个请求用自己的 HttpContext（读不到的属性仍取共用的）：共用一个时，同时发出的请求会拿到别的请求已释放的连接而失败
+         */
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
     private static final Gson mGson = new Gson();
 
     private LoadingAndRetryManager mManager;
