@@ -1,16 +1,9 @@
 package com.solnelor.gaibang.homepage.bean;
 
-public class FuwuRobOrderBean {
+import com.zhy.toolsutils.utils.tool.BaseBean;
 
-    private String status;
-    private boolean success;
-    private String msg;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+/**
+ * 预约服务的结果：只有是否成功与提示信息
+ */
+public class FuwuRobOrderBean extends BaseBean {
 }

@@ -1,16 +1,9 @@
 package com.solnelor.gaibang.solnelor.bean;
 
-public class InformationMoBean {
+import com.zhy.toolsutils.utils.tool.BaseBean;
 
-    private String status;
-    private boolean success;
-    private String msg;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+/**
+ * 阅读满时长后领取阅读赏金（information/read）的结果：只有是否成功与提示信息
+ */
+public class InformationMoBean extends BaseBean {
 }
