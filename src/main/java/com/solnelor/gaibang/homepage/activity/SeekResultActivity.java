@@ -1,6 +1,7 @@
 package com.solnelor.gaibang.homepage.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -150,29 +151,7 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
 
             @Override
             public void convert(RecycleHolder holder, final SeekInformationBean.DataEntity item, int position) {
-
-                ImageLoad.loadImgDefault(SeekResultActivity.this, (RoundImageView) holder.getView(R.id.m_image), item.getImgs().split(",")[0]);
-                holder.setText(R.id.m_name, item.getTitle());
-                holder.setText(R.id.m_memo, item.getContent());
-                holder.getView(R.id.m_top).setVisibility(item.getIs_top() == 1 ? View.GONE : View.VISIBLE);
-                holder.setText(R.id.m_read_price, "￥" + item.getRead_coin());
-                holder.setText(R.id.m_read_num, "" + item.getRead_amount());
-                holder.setText(R.id.m_shared_price, "￥" + item.getShare_coin());
-                holder.setText(R.id.m_shared_num, "" + item.getShare_amount());
-                holder.setText(R.id.m_comment, "" + item.getComment_number());
-                holder.setText(R.id.m_distance, "距离：" + item.getDistance());
-                if (item.getAddress().equals("")) {
-                    holder.setText(R.id.m_address, "发布地址: 暂无信息");
-                } else {
-                    holder.setText(R.id.m_address, "发布地址:" + item.getAddress());
-                }
-                holder.getView(R.id.m_baidumap).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        BaiDuUtils.getInstance(SeekResultActivity.this).getMap(item.getLat(), item.getLng());
-                    }
-                });
-
+                showInformation(SeekResultActivity.this, holder, item);
             }
 
             @Override
@@ -188,6 +167,33 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
 
     }
 
+
+    /**
+     * 一条信息（item_home_list）：搜索结果和首页的信息列表共用
+     */
+    public static void showInformation(final Activity activity, RecycleHolder holder, final SeekInformationBean.DataEntity item) {
+        ImageLoad.loadImgDefault(activity, (RoundImageView) holder.getView(R.id.m_image), item.getImgs().split(",")[0]);
+        holder.setText(R.id.m_name, item.getTitle());
+        holder.setText(R.id.m_memo, item.getContent());
+        holder.getView(R.id.m_top).setVisibility(item.getIs_top() == 1 ? View.GONE : View.VISIBLE);
+        holder.setText(R.id.m_read_price, "￥" + item.getRead_coin());
+        holder.setText(R.id.m_read_num, "" + item.getRead_amount());
+        holder.setText(R.id.m_shared_price, "￥" + item.getShare_coin());
+        holder.setText(R.id.m_shared_num, "" + item.getShare_amount());
+        holder.setText(R.id.m_comment, "" + item.getComment_number());
+        holder.setText(R.id.m_distance, "距离：" + item.getDistance());
+        if (item.getAddress().equals("")) {
+            holder.setText(R.id.m_address, "发布地址: 暂无信息");
+        } else {
+            holder.setText(R.id.m_address, "发布地址:" + item.getAddress());
+        }
+        holder.getView(R.id.m_baidumap).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BaiDuUtils.getInstance(activity).getMap(item.getLat(), item.getLng());
+            }
+        });
+    }
 
     private void initServerData() {
         AsyHttpClicenUtils.getNewInstance(mRefresh).

@@ -16,16 +16,14 @@ import solnelor.com.zhybgarefresh.bga.ZhyBgaRefresh;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.solnelor.gaibang.R;
-import com.solnelor.gaibang.baidu.utils.BaiDuUtils;
 import com.solnelor.gaibang.homepage.activity.InformationDetailsActivity;
+import com.solnelor.gaibang.homepage.activity.SeekResultActivity;
 import com.solnelor.gaibang.homepage.bean.SeekInformationBean;
 import com.solnelor.gaibang.http.operation.Z_RequestParams;
 import com.solnelor.gaibang.http.url.Z_Url;
 import com.solnelor.gaibang.solnelor.activity.MainActivity;
 import com.zhy.toolsutils.baseactivity.BaseActivity;
-import com.zhy.toolsutils.imageload.ImageLoad;
 import com.zhy.toolsutils.utils.UserInfoUtils;
-import com.zhy.toolsutils.view.RoundImageView;
 import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
 import com.zhy.toolsutils.view.recycleview.adapter.RecycleHolder;
 import com.zhy.toolsutils.view.recycleview.adapter.RecyclerBaseAdapter;
@@ -116,27 +114,7 @@ public class HomePageFragment extends Fragment implements BGARefreshLayout.BGARe
 
             @Override
             public void convert(RecycleHolder holder, final SeekInformationBean.DataEntity item, int position) {
-                ImageLoad.loadImgDefault(getActivity(), (RoundImageView) holder.getView(R.id.m_image), item.getImgs().split(",")[0]);
-                holder.setText(R.id.m_name, item.getTitle());
-                holder.setText(R.id.m_memo, item.getContent());
-                holder.getView(R.id.m_top).setVisibility(item.getIs_top() == 1 ? View.GONE : View.VISIBLE);
-                holder.setText(R.id.m_read_price, "￥" + item.getRead_coin());
-                holder.setText(R.id.m_read_num, "" + item.getRead_amount());
-                holder.setText(R.id.m_shared_price, "￥" + item.getShare_coin());
-                holder.setText(R.id.m_shared_num, "" + item.getShare_amount());
-                holder.setText(R.id.m_comment, "" + item.getComment_number());
-                holder.setText(R.id.m_distance, "距离：" + item.getDistance());
-                if (item.getAddress().equals("")) {
-                    holder.setText(R.id.m_address, "发布地址: 暂无信息");
-                } else {
-                    holder.setText(R.id.m_address, "发布地址:" + item.getAddress());
-                }
-                holder.getView(R.id.m_baidumap).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        BaiDuUtils.getInstance(getActivity()).getMap(item.getLat(), item.getLng());
-                    }
-                });
+                SeekResultActivity.showInformation(getActivity(), holder, item);
             }
 
             @Override
