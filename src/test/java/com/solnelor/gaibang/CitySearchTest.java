@@ -11,12 +11,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solnelor.gaibang.homepage.activity.DemandDetailsActivity;
 import com.solnelor.gaibang.homepage.activity.InformationDetailsActivity;
@@ -41,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +49,8 @@ import backend.Accounts;
 import backend.Backend;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import static com.solnelor.gaibang.TestServer.find;
+import static com.solnelor.gaibang.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -101,33 +100,7 @@ public class CitySearchTest {
         return open(type, next);
     }
 
-    /** The first shown TextView under root whose text is s. */
-    private static TextView find(View root, String s) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) root).getChildAt(i), s);
-            if (t != null) return t;
-        }
-        return null;
-    }
 
-    private static String texts(View root) {
-        StringBuilder sb = new StringBuilder();
-        collect(root, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -198,7 +171,7 @@ public class CitySearchTest {
         assertTrue(TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
         TestServer.idle(200);
         // the header (hot cities, the app's 全国 first), then one group a letter
-        assertTrue(texts(list).contains("热门城市\n全国\n北京\n成都\n广州\n上海\n深圳\n"));
+        assertTrue(TestServer.text(list).contains("热门城市\n全国\n北京\n成都\n广州\n上海\n深圳\n"));
         StringBuilder groups = new StringBuilder();
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
             SelectCityBean.DataEntity.ListEntity g = (SelectCityBean.DataEntity.ListEntity) list.getAdapter().getItem(i);
@@ -226,9 +199,9 @@ public class CitySearchTest {
         assertTrue(select.isFinishing());
         // MainActivity hears of it: its title and its tabs turn to the city
         View feed = main.findViewById(R.id.m_viewpager);
-        assertTrue(TestServer.idleUntil(() -> texts(feed).contains("石家庄的帖子")));
+        assertTrue(TestServer.idleUntil(() -> TestServer.text(feed).contains("石家庄的帖子")));
         assertEquals("石家庄", ((TextView) main.findViewById(R.id.m_city)).getText().toString());
-        assertFalse(texts(feed).contains("北京的帖子"));
+        assertFalse(TestServer.text(feed).contains("北京的帖子"));
     }
 
     @Test
@@ -306,7 +279,7 @@ public class CitySearchTest {
         SeekActivity seek = open(SeekActivity.class);
         SingleTagView history = (SingleTagView) seek.findViewById(R.id.m_history_grid);
         assertTrue(TestServer.idleUntil(() -> history.getChildCount() == 2));
-        assertEquals("搬家\n保洁\n", texts(history));
+        assertEquals("搬家\n保洁\n", TestServer.text(history));
 
         // a history word searches again, in the chosen tab
         seek.findViewById(R.id.m_server).performClick();
@@ -412,16 +385,16 @@ public class CitySearchTest {
         RecyclerView errands = listOf(page(demands, 0));
         assertTrue(TestServer.idleUntil(() -> count(errands) == 1 && count(listOf(page(demands, 1))) == 1));
         TestServer.idle(200);
-        assertTrue(texts(errands).contains("送文件"));
-        assertTrue(texts(listOf(page(demands, 1))).contains("设计海报"));
+        assertTrue(TestServer.text(errands).contains("送文件"));
+        assertTrue(TestServer.text(listOf(page(demands, 1))).contains("设计海报"));
 
         // pull to refresh brings what was published since
         demand("取快递", 9, 1, 39.9, 116.4);
         ((BGARefreshLayout) page(demands, 0).getView().findViewById(R.id.m_refresh)).beginRefreshing();
         assertTrue(TestServer.idleUntil(() -> count(errands) == 2));
         TestServer.idle(200);
-        assertTrue(texts(row(errands, 0)).contains("取快递"));
-        assertTrue(texts(row(errands, 1)).contains("送文件"));
+        assertTrue(TestServer.text(row(errands, 0)).contains("取快递"));
+        assertTrue(TestServer.text(row(errands, 1)).contains("送文件"));
 
         // 20 a page, the next on loading more
         RecyclerView leaflets = listOf(page(demands, 2));
@@ -451,9 +424,9 @@ public class CitySearchTest {
         RecyclerView housework = listOf(page(services, 0));
         assertTrue(TestServer.idleUntil(() -> count(housework) == 1 && count(listOf(page(services, 1))) == 1));
         TestServer.idle(200);
-        assertTrue(texts(services.getView()).startsWith("家政\n维修\n搬家\n教育\n"));
-        assertTrue(texts(housework).contains("日常保洁"));
-        assertTrue(texts(listOf(page(services, 1))).contains("修空调"));
+        assertTrue(TestServer.text(services.getView()).startsWith("家政\n维修\n搬家\n教育\n"));
+        assertTrue(TestServer.text(housework).contains("日常保洁"));
+        assertTrue(TestServer.text(listOf(page(services, 1))).contains("修空调"));
 
         tapRow(housework, 0);
         Intent details = shadowOf(socety).getNextStartedActivity();
@@ -475,12 +448,12 @@ public class CitySearchTest {
                 && count(listOf(page(demands, 0))) == 2));
         TestServer.idle(200);
         RecyclerView errands = listOf(page(demands, 0));
-        assertTrue(texts(row(errands, 0)).contains("远处跑腿"));
+        assertTrue(TestServer.text(row(errands, 0)).contains("远处跑腿"));
 
         socety.findViewById(R.id.m_title_paixu).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.m_my_read).performClick();
-        assertTrue(TestServer.idleUntil(() -> texts(row(errands, 0)).contains("近处跑腿")));
-        assertTrue(texts(row(errands, 0)).contains("距离：0m"));
+        assertTrue(TestServer.idleUntil(() -> TestServer.text(row(errands, 0)).contains("近处跑腿")));
+        assertTrue(TestServer.text(row(errands, 0)).contains("距离：0m"));
     }
 }

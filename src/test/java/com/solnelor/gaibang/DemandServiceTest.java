@@ -5,11 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solnelor.gaibang.homepage.activity.DemandCommentActivity;
 import com.solnelor.gaibang.homepage.activity.DemandDetailsActivity;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -45,6 +42,9 @@ import java.util.Map;
 import backend.Accounts;
 import backend.Backend;
 
+import static com.solnelor.gaibang.TestServer.find;
+import static com.solnelor.gaibang.TestServer.toast;
+import static com.solnelor.gaibang.TestServer.toastsShowAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -400,14 +400,6 @@ public class DemandServiceTest {
         return v;
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
 
     /** Lays the screen out tall enough for every list row to exist. */
     private static <T extends Activity> T layOut(T a) {
@@ -425,13 +417,4 @@ public class DemandServiceTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The app's toasts drop any message within 2 s (wall clock) of the last one; a check's message must show. */
-    private static void toastsShowAgain() {
-        TestServer.toastsShowAgain();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
 }

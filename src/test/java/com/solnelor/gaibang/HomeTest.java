@@ -15,7 +15,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -65,6 +64,7 @@ import java.util.Map;
 import backend.Accounts;
 import backend.Backend;
 
+import static com.solnelor.gaibang.TestServer.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -294,7 +294,7 @@ public class HomeTest {
         for (int tab = 0; tab < 3; tab++) {
             int t = tab;
             assertTrue(TestServer.idleUntil(() -> list(main, t) != null
-                    && (list(main, t).getAdapter() != null || text(fragment(main, t).getView()).contains("暂无数据"))));
+                    && (list(main, t).getAdapter() != null || TestServer.text(fragment(main, t).getView()).contains("暂无数据"))));
         }
         TestServer.idle(200);
         shadowOf(main).clearNextStartedActivities();
@@ -361,28 +361,7 @@ public class HomeTest {
     }
 
     private static String text(Dialog d) {
-        return text(d.getWindow().getDecorView());
+        return TestServer.text(d.getWindow().getDecorView());
     }
 
-    /** The texts a view shows. */
-    private static String text(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
 }

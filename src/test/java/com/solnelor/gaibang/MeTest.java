@@ -13,13 +13,11 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solnelor.gaibang.homepage.activity.InformationDetailsActivity;
 import com.solnelor.gaibang.login.activity.LoginActivity;
@@ -74,6 +72,7 @@ import backend.Accounts;
 import backend.Backend;
 import solnelor.com.imagecut.changeicon.multi_image_selector.MultiImageSelectorActivity;
 
+import static com.solnelor.gaibang.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -515,14 +514,7 @@ public class MeTest {
     }
 
     private static String text(Dialog d) {
-        StringBuilder sb = new StringBuilder();
-        collect(d.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        return TestServer.text(d.getWindow().getDecorView());
     }
 
     /** A published post of another user, as the backend keeps one. */
@@ -576,8 +568,4 @@ public class MeTest {
         d.findViewById(id).performClick();
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solnelor.gaibang.homepage.activity.DemandDetailsActivity;
 import com.solnelor.gaibang.homepage.activity.InformationDetailsActivity;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -49,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import backend.Accounts;
 import backend.Backend;
 
+import static com.solnelor.gaibang.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -451,10 +450,6 @@ public class MyPublicationsTest {
     }
 
     /** The text of the app's latest toast (AhTost's own layout). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
 
     /** Scrolling to the end of the list: the refresh layout asks the page for more, then its footer closes. */
     private static void loadMore(ListView list) {

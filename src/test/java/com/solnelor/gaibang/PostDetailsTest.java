@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solnelor.gaibang.homepage.activity.CommentDetailsActivity;
 import com.solnelor.gaibang.homepage.activity.InformaWebActivity;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -44,6 +42,7 @@ import backend.Accounts;
 import backend.Backend;
 import solnelor.com.share.weixinshared.WeiXinUtil;
 
+import static com.solnelor.gaibang.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -314,10 +313,6 @@ public class PostDetailsTest {
         TestServer.toastsShowAgain();
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
 
     /** Runs the main looper with its clock moved on (the read countdown, the emoji panel's delay). */
     private static void pass(int millis) {

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solnelor.gaibang.baidu.BaiDuSelectActivity;
 import com.solnelor.gaibang.homepage.activity.IssueActivity;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -52,6 +50,7 @@ import javax.imageio.ImageIO;
 import backend.Accounts;
 import solnelor.com.imagecut.changeicon.multi_image_selector.MultiImageSelectorActivity;
 
+import static com.solnelor.gaibang.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -326,10 +325,6 @@ public class PublishTest {
     }
 
     /** The text of the app's latest toast (AhTost's own layout). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
 
     /** Clicks 立即发布 and returns the message it shows; no pay dialog may open. */
     private static String refusal(IssueActivity issue) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solnelor.gaibang.login.activity.LoginActivity;
 import com.zhy.toolsutils.utils.UserInfoUtils;
@@ -20,6 +21,7 @@ import com.zhy.toolsutils.utils.UserInfoUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -115,9 +117,31 @@ public final class TestServer {
 
     /** The texts a screen shows, in view order. */
     public static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView()).trim();
+    }
+
+    /** The texts the view and the views under it show, in view order, a line each. */
+    public static String text(View v) {
         StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
-        return sb.toString().trim();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    /** The first shown TextView under root whose text is s, or null. */
+    public static TextView find(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) root).getChildAt(i), s);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The text of the app's last toast ("" for none). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     private static void collect(View v, StringBuilder sb) {

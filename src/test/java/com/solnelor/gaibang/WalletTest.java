@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.solnelor.gaibang.account.activity.AccountActivity;
@@ -37,6 +36,7 @@ import java.util.Map;
 import backend.Accounts;
 import backend.Backend;
 
+import static com.solnelor.gaibang.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -342,10 +342,6 @@ public class WalletTest {
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.zhy.toolsutils.R.id.toast_text)).getText().toString();
-    }
 
     /** The app drops a toast within 2 s of the last one; a test moves on faster than a person. */
     private static void clearToast() {
