@@ -47,10 +47,11 @@ public class AsyHttpClicenUtils {
     private IUpdateUI mUpdateUI;
     private boolean mIsToast = true;
 
+    /**
+     * 状态页跟随 asyHttpClicenUtils 传入的 view（调用时总是同一个）
+     */
     public static AsyHttpClicenUtils getNewInstance(View view) {
-        AsyHttpClicenUtils utils = new AsyHttpClicenUtils();
-        utils.mManager = LoadingAndRetryManager.generate(view);
-        return utils;
+        return new AsyHttpClicenUtils();
     }
 
     /**
