@@ -16,8 +16,8 @@ import com.baidu.mapapi.map.MapView;
  * Binds the layout views to the activity's fields by id. findRequiredView throws if an id is
  * absent; the string names the field and method for that message.
  */
-public class BaiDuSelectActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.baidu.BaiDuSelectActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.baidu.BaiDuSelectActivity target, Object source) {
+public class BaiDuSelectActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.baidu.BaiDuSelectActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -51,7 +51,7 @@ public class BaiDuSelectActivity$$ViewInjector implements ButterKnife.Injector<c
   /**
    * Clears every bound field. The activity must not touch these views after this.
    */
-  @Override public void reset(com.solnelor.gaibang.baidu.BaiDuSelectActivity target) {
+  public static void reset(com.solnelor.gaibang.baidu.BaiDuSelectActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

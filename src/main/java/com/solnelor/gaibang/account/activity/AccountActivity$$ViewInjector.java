@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.solnelor.gaibang.R;
 import com.zhy.toolsutils.view.CircleImageView;
 
-public class AccountActivity$$ViewInjector implements ButterKnife.Injector<AccountActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final AccountActivity target, Object source) {
+public class AccountActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AccountActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -119,7 +119,7 @@ public class AccountActivity$$ViewInjector implements ButterKnife.Injector<Accou
     target.mPassText = (TextView) view;
   }
 
-  @Override public void reset(AccountActivity target) {
+  public static void reset(AccountActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

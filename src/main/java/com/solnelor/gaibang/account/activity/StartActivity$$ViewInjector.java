@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class StartActivity$$ViewInjector implements ButterKnife.Injector<StartActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final StartActivity target, Object source) {
+public class StartActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final StartActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_parent, "field 'mParent'");
     target.mParent = (LinearLayout) view;
@@ -17,7 +17,7 @@ public class StartActivity$$ViewInjector implements ButterKnife.Injector<StartAc
     target.activityStart = (RelativeLayout) view;
   }
 
-  @Override public void reset(StartActivity target) {
+  public static void reset(StartActivity target) {
     target.mParent = null;
     target.activityStart = null;
   }

@@ -16,8 +16,8 @@ import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
  * Binds the activity's annotated fields to views and routes the annotated clicks. The header views
  * are not bound here, because they are found by hand in the inflated header.
  */
-public class CommentDetailsActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.activity.CommentDetailsActivity> {
-    @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.CommentDetailsActivity target, Object source) {
+public class CommentDetailsActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.CommentDetailsActivity target, Object source) {
         View view;
         // findRequiredView fails when the id is not in the layout. The string names the field and
         // method for that error message.
@@ -92,7 +92,7 @@ public class CommentDetailsActivity$$ViewInjector implements ButterKnife.Injecto
      * Clears every bound field so the activity stops referencing these views. Listeners set on the
      * views are left in place.
      */
-    @Override public void reset(com.solnelor.gaibang.homepage.activity.CommentDetailsActivity target) {
+    public static void reset(com.solnelor.gaibang.homepage.activity.CommentDetailsActivity target) {
         target.mTitleReturn = null;
         target.mTitleTitle = null;
         target.mSeek = null;

@@ -12,8 +12,8 @@ import com.solnelor.gaibang.R;
 import com.zhy.faceutils.FaceViewPager;
 import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
 
-public class DemandCommentActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.activity.DemandCommentActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.DemandCommentActivity target, Object source) {
+public class DemandCommentActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.DemandCommentActivity target, Object source) {
     View view;
     // Each view marked with @OnClick forwards to the single onClick, which switches on the view
     // id.
@@ -101,7 +101,7 @@ public class DemandCommentActivity$$ViewInjector implements ButterKnife.Injector
   /**
    * Clears only the fields set in inject. The header views from initTopView are not touched.
    */
-  @Override public void reset(com.solnelor.gaibang.homepage.activity.DemandCommentActivity target) {
+  public static void reset(com.solnelor.gaibang.homepage.activity.DemandCommentActivity target) {
     target.mTitleReturn = null;
     target.mTitleTitle = null;
     target.mSeek = null;

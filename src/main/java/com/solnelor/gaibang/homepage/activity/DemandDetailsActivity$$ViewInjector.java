@@ -14,13 +14,13 @@ import com.solnelor.gaibang.R;
 import com.zhy.faceutils.FaceViewPager;
 
 // Generated code from Butter Knife. Do not modify!
-public class DemandDetailsActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.activity.DemandDetailsActivity> {
+public class DemandDetailsActivity$$ViewInjector {
   /**
    * Binds each required view to its field and routes clicks on the six listed views to
    * target.onClick. findRequiredView fails with the given description if a view is missing from
    * the layout.
    */
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.DemandDetailsActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.DemandDetailsActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -99,7 +99,7 @@ public class DemandDetailsActivity$$ViewInjector implements ButterKnife.Injector
   /**
    * Clears every field bound by inject so the activity no longer refers to its views.
    */
-  @Override public void reset(com.solnelor.gaibang.homepage.activity.DemandDetailsActivity target) {
+  public static void reset(com.solnelor.gaibang.homepage.activity.DemandDetailsActivity target) {
     target.mTitleReturn = null;
     target.mTitleTitle = null;
     target.mSeek = null;

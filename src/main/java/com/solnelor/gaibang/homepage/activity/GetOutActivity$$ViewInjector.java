@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class GetOutActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.activity.GetOutActivity> {
+public class GetOutActivity$$ViewInjector {
   /**
    * Binds the eight GetOutActivity fields by id. A missing id fails with the quoted field text.
    */
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.GetOutActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.GetOutActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -66,7 +66,7 @@ public class GetOutActivity$$ViewInjector implements ButterKnife.Injector<com.so
   /**
    * Clears all eight fields bound in inject.
    */
-  @Override public void reset(com.solnelor.gaibang.homepage.activity.GetOutActivity target) {
+  public static void reset(com.solnelor.gaibang.homepage.activity.GetOutActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

@@ -17,12 +17,12 @@ import com.zhy.faceutils.FaceViewPager;
  * This wires the views and click handlers declared by annotations on InformationDetailsActivity to
  * their layout ids.
  */
-public class InformationDetailsActivity$$ViewInjector implements ButterKnife.Injector<InformationDetailsActivity> {
+public class InformationDetailsActivity$$ViewInjector {
   /**
    * findRequiredView throws when an id is missing from the layout, so every id listed here must
    * exist in the activity's layout. The header views are found in initTopView instead.
    */
-  @Override public void inject(ButterKnife.Finder finder, final InformationDetailsActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final InformationDetailsActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -114,7 +114,7 @@ public class InformationDetailsActivity$$ViewInjector implements ButterKnife.Inj
   /**
    * This clears every bound field. Any later access to these views throws NullPointerException.
    */
-  @Override public void reset(InformationDetailsActivity target) {
+  public static void reset(InformationDetailsActivity target) {
     target.mTitleReturn = null;
     target.mTitleTitle = null;
     target.mShared = null;

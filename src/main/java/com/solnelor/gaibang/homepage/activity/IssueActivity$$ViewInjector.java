@@ -19,13 +19,13 @@ import com.zhy.toolsutils.view.horizontallistView.HorizontalListView;
  * 4、任务（服务、信息、需求）
  * 5、发布按钮
  */
-public class IssueActivity$$ViewInjector implements ButterKnife.Injector<IssueActivity> {
+public class IssueActivity$$ViewInjector {
   /**
    * Looks up every view of the issue screen in source through finder, stores each one in its field
    * on target and sends the clickable ones to target.onClick. Lookups run one after another, so if
    * one fails, the fields before it are already set and the ones after it keep their old values.
    */
-  @Override public void inject(ButterKnife.Finder finder, final IssueActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final IssueActivity target, Object source) {
     View view;
     // findRequiredView fails rather than return null when the id is absent from the layout. The
     // quoted text names the field and method so the failure says which binding broke. Each cast
@@ -290,7 +290,7 @@ public class IssueActivity$$ViewInjector implements ButterKnife.Injector<IssueAc
    * added there and left out here keeps its view. Only the fields are cleared here; the listeners
    * attached in inject stay on their views.
    */
-  @Override public void reset(IssueActivity target) {
+  public static void reset(IssueActivity target) {
     target.mTitleReturn = null;
     target.mTitleTitle = null;
     target.mSaveDraft = null;

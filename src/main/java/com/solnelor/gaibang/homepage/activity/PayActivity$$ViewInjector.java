@@ -14,8 +14,8 @@ import com.solnelor.gaibang.R;
  * Binds the layout views of PayActivity to its fields by id. findRequiredView fails when an id is
  * absent, and the message names the field involved.
  */
-public class PayActivity$$ViewInjector implements ButterKnife.Injector<PayActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final PayActivity target, Object source) {
+public class PayActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PayActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -72,7 +72,7 @@ public class PayActivity$$ViewInjector implements ButterKnife.Injector<PayActivi
    * Nulls every bound field so the activity no longer references its views after teardown. This
    * does not remove the click listeners set in inject.
    */
-  @Override public void reset(PayActivity target) {
+  public static void reset(PayActivity target) {
     target.mTitleReturn = null;
     target.mCode = null;
     target.mMyRemainingSum = null;

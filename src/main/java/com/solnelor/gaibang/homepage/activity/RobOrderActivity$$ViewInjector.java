@@ -15,12 +15,12 @@ import com.zhy.toolsutils.view.CircleImageView;
  * Binds RobOrderActivity's fields to views in its layout and routes their clicks. Fields must stay
  * non-private so this class can assign them.
  */
-public class RobOrderActivity$$ViewInjector implements ButterKnife.Injector<RobOrderActivity> {
+public class RobOrderActivity$$ViewInjector {
     /**
      * Each findRequiredView call fails when the id is absent from the layout. The quoted text
      * names the field or method in that failure message.
      */
-    @Override public void inject(ButterKnife.Finder finder, final RobOrderActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final RobOrderActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
         target.mTitleReturn = (ImageView) view;
@@ -125,7 +125,7 @@ public class RobOrderActivity$$ViewInjector implements ButterKnife.Injector<RobO
      * Clears every bound field; the activity must not touch its views after this, or it will hit
      * nulls.
      */
-    @Override public void reset(RobOrderActivity target) {
+    public static void reset(RobOrderActivity target) {
         target.mTitleReturn = null;
         target.mTitleTitle = null;
         target.mUserImage = null;

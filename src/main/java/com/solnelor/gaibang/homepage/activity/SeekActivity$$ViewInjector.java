@@ -17,8 +17,8 @@ import com.zhy.toolsutils.view.singletagview.SingleTagView;
  * Binds SeekActivity's views by id and routes their clicks to its onClick. reset undoes the field
  * binding.
  */
-public class SeekActivity$$ViewInjector implements ButterKnife.Injector<SeekActivity> {
-    @Override public void inject(ButterKnife.Finder finder, final SeekActivity target, Object source) {
+public class SeekActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final SeekActivity target, Object source) {
         View view;
         // findRequiredView fails with the given description if the id is missing from the inflated
         // layout, so every id here must exist there.
@@ -90,7 +90,7 @@ public class SeekActivity$$ViewInjector implements ButterKnife.Injector<SeekActi
      * Nulls every field set in inject, so the activity keeps no view references. The click
      * listeners stay on the views.
      */
-    @Override public void reset(SeekActivity target) {
+    public static void reset(SeekActivity target) {
         target.mTitleReturn = null;
         target.mEditSeek = null;
         target.mSeekIcon = null;

@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class SeekResultActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.activity.SeekResultActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.SeekResultActivity target, Object source) {
+public class SeekResultActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.SeekResultActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (android.widget.ImageView) view;
@@ -71,7 +71,7 @@ public class SeekResultActivity$$ViewInjector implements ButterKnife.Injector<co
     target.mParent = (android.widget.LinearLayout) view;
   }
 
-  @Override public void reset(com.solnelor.gaibang.homepage.activity.SeekResultActivity target) {
+  public static void reset(com.solnelor.gaibang.homepage.activity.SeekResultActivity target) {
     target.mTitleReturn = null;
     target.mEditSeek = null;
     target.mSeekIcon = null;

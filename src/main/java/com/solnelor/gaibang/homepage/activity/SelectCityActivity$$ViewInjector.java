@@ -16,9 +16,9 @@ import com.zhy.toolsutils.view.MyLetterListView;
  * mEditSeek and mListSearch are not bound here because initTopView takes them from the header
  * layout.
  */
-public class SelectCityActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.activity.SelectCityActivity> {
+public class SelectCityActivity$$ViewInjector {
 
-    @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.SelectCityActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.SelectCityActivity target, Object source) {
         View view ;
         // The return button is both bound to a field and wired to onClick(). The text names both
         // uses for the error raised when the view is missing.
@@ -46,7 +46,7 @@ public class SelectCityActivity$$ViewInjector implements ButterKnife.Injector<co
     /**
      * Clears only the fields set by inject. The header views keep their references.
      */
-    @Override public void reset(com.solnelor.gaibang.homepage.activity.SelectCityActivity target) {
+    public static void reset(com.solnelor.gaibang.homepage.activity.SelectCityActivity target) {
         target.mTitleReturn = null;
         target.mCityList = null;
         target.mLetterList = null;

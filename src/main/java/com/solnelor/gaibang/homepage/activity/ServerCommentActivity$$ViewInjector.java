@@ -12,8 +12,8 @@ import com.solnelor.gaibang.R;
 import com.zhy.faceutils.FaceViewPager;
 import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
 
-public class ServerCommentActivity$$ViewInjector implements ButterKnife.Injector<ServerCommentActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final ServerCommentActivity target, Object source) {
+public class ServerCommentActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ServerCommentActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -84,7 +84,7 @@ public class ServerCommentActivity$$ViewInjector implements ButterKnife.Injector
     target.mFaceParent = (LinearLayout) view;
   }
 
-  @Override public void reset(ServerCommentActivity target) {
+  public static void reset(ServerCommentActivity target) {
     target.mTitleReturn = null;
     target.mTitleTitle = null;
     target.mSeek = null;

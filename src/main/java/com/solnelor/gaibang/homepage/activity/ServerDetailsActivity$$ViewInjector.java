@@ -15,13 +15,13 @@ import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
 
 // Generated code from Butter Knife. Do not modify!
 @SuppressWarnings("unchecked")
-public class ServerDetailsActivity$$ViewInjector implements ButterKnife.Injector<ServerDetailsActivity> {
+public class ServerDetailsActivity$$ViewInjector {
   /**
    * findRequiredView throws when an id is absent, and its message names the field. Six views send
    * clicks to target.onClick, which picks the action by view id. The input field is one of them,
    * so tapping it closes the emoji panel.
    */
-  @Override public void inject(ButterKnife.Finder finder, final ServerDetailsActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final ServerDetailsActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -98,7 +98,7 @@ public class ServerDetailsActivity$$ViewInjector implements ButterKnife.Injector
   /**
    * Only the fields are nulled. Click listeners set in inject stay on their views.
    */
-  @Override public void reset(ServerDetailsActivity target) {
+  public static void reset(ServerDetailsActivity target) {
     target.mTitleReturn = null;
     target.mTitleTitle = null;
     target.mSeek = null;

@@ -11,13 +11,13 @@ import com.solnelor.gaibang.R;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.toolsutils.view.CircleImageView;
 
-public class ServerRobOrderActivity$$ViewInjector implements ButterKnife.Injector<ServerRobOrderActivity> {
+public class ServerRobOrderActivity$$ViewInjector {
   /**
    * findRequiredView fails when an id is absent from the layout, naming the field from the
    * description string. Each cast must match the view type in the layout, or a ClassCastException
    * follows.
    */
-  @Override public void inject(ButterKnife.Finder finder, final ServerRobOrderActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final ServerRobOrderActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -108,7 +108,7 @@ public class ServerRobOrderActivity$$ViewInjector implements ButterKnife.Injecto
    * Nulls every field so the activity drops its view references. Any field added to inject needs
    * clearing here too. The click listeners stay attached to the views.
    */
-  @Override public void reset(ServerRobOrderActivity target) {
+  public static void reset(ServerRobOrderActivity target) {
     target.mTitleReturn = null;
     target.mTitleTitle = null;
     target.mUserImage = null;

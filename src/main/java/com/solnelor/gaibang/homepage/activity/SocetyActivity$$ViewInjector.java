@@ -14,8 +14,8 @@ import com.solnelor.gaibang.R;
  * Binds each annotated view onto the activity. findRequiredView fails with the given field
  * description if an id is missing from the layout.
  */
-public class SocetyActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.activity.SocetyActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.SocetyActivity target, Object source) {
+public class SocetyActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.activity.SocetyActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -74,7 +74,7 @@ public class SocetyActivity$$ViewInjector implements ButterKnife.Injector<com.so
    * Nulls the view fields so the activity no longer references them. The click listeners stay set
    * on the views.
    */
-  @Override public void reset(com.solnelor.gaibang.homepage.activity.SocetyActivity target) {
+  public static void reset(com.solnelor.gaibang.homepage.activity.SocetyActivity target) {
     target.mTitleReturn = null;
     target.mDemand = null;
     target.mServer = null;

@@ -8,11 +8,11 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class ImageSelectAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter.ViewHolder> {
+public class ImageSelectAdapter$ViewHolder$$ViewInjector {
   /**
    * Binds the five views of one list row. None get listeners here; getView sets them on each bind.
    */
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_top_view, "field 'mTopView'");
     target.mTopView = view;
@@ -29,7 +29,7 @@ public class ImageSelectAdapter$ViewHolder$$ViewInjector implements ButterKnife.
   /**
    * Nulls the row's view fields so the holder no longer references those views.
    */
-  @Override public void reset(com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter.ViewHolder target) {
+  public static void reset(com.solnelor.gaibang.homepage.adapter.ImageSelectAdapter.ViewHolder target) {
     target.mTopView = null;
     target.mIamge = null;
     target.mIamgeClose = null;

@@ -12,8 +12,8 @@ import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
 /**
  * Binds the two annotated views of SocetyClassifyFragment from source.
  */
-public class SocetyClassifyFragment$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.fragment.SocetyClassifyFragment> {
-    @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.fragment.SocetyClassifyFragment target, Object source) {
+public class SocetyClassifyFragment$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.fragment.SocetyClassifyFragment target, Object source) {
         View view;
         // Both ids are looked up as required views, so each must exist in the layout.
         view = finder.findRequiredView(source, R.id.m_list, "field 'mList'");
@@ -25,7 +25,7 @@ public class SocetyClassifyFragment$$ViewInjector implements ButterKnife.Injecto
     /**
      * Clears both view fields. This is reached through ButterKnife.reset in onDestroyView.
      */
-    @Override public void reset(com.solnelor.gaibang.homepage.fragment.SocetyClassifyFragment target) {
+    public static void reset(com.solnelor.gaibang.homepage.fragment.SocetyClassifyFragment target) {
         target.mList = null;
         target.mRefresh = null;
     }

@@ -10,8 +10,8 @@ import com.solnelor.gaibang.R;
  * Binds each annotated field to its view by id. findRequiredView fails if the layout lacks that
  * id.
  */
-public class SocetyDemandFragment$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.homepage.fragment.SocetyDemandFragment> {
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.fragment.SocetyDemandFragment target, Object source) {
+public class SocetyDemandFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.homepage.fragment.SocetyDemandFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_tabs, "field 'mTabs'");
     target.mTabs = (com.zhy.toolsutils.view.PagerSlidingTabStrip) view;
@@ -24,7 +24,7 @@ public class SocetyDemandFragment$$ViewInjector implements ButterKnife.Injector<
   /**
    * Nulls the bound fields. The fragment calls this from onDestroyView.
    */
-  @Override public void reset(com.solnelor.gaibang.homepage.fragment.SocetyDemandFragment target) {
+  public static void reset(com.solnelor.gaibang.homepage.fragment.SocetyDemandFragment target) {
     target.mTabs = null;
     target.mViewpager = null;
     target.mParentView = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class CodeLoginActivity$$ViewInjector implements ButterKnife.Injector<CodeLoginActivity> {
-    @Override public void inject(ButterKnife.Finder finder, final CodeLoginActivity target, Object source) {
+public class CodeLoginActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final CodeLoginActivity target, Object source) {
         View view;
         // findRequiredView fails when the id is missing from the layout, so every id bound here
         // must exist there, including ones the activity never uses.
@@ -95,7 +95,7 @@ public class CodeLoginActivity$$ViewInjector implements ButterKnife.Injector<Cod
      * Nulls every bound field. The activity must not touch these views after reset, and the click
      * listeners set in inject stay on the views.
      */
-    @Override public void reset(CodeLoginActivity target) {
+    public static void reset(CodeLoginActivity target) {
         target.mTitleReturn = null;
         target.mTitle = null;
         target.mRight1 = null;

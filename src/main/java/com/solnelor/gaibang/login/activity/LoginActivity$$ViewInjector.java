@@ -14,8 +14,8 @@ import com.zhy.toolsutils.view.ZhyTagView;
  * Binds LoginActivity's views and sends clicks on m_title_return, m_login and m_register to
  * target.onClick.
  */
-public class LoginActivity$$ViewInjector implements ButterKnife.Injector<LoginActivity> {
-    @Override public void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
+public class LoginActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.m_viewpager, "field 'mViewpager'");
         target.mViewpager = (ViewPager) view;
@@ -59,7 +59,7 @@ public class LoginActivity$$ViewInjector implements ButterKnife.Injector<LoginAc
      * Only the four fields are cleared. The three listeners attached in inject remain on their
      * views.
      */
-    @Override public void reset(LoginActivity target) {
+    public static void reset(LoginActivity target) {
         target.mViewpager = null;
         target.mTag = null;
         target.mTitleReturn = null;

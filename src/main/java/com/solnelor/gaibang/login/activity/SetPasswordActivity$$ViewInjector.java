@@ -15,8 +15,8 @@ import com.solnelor.gaibang.R;
  * Binds SetPasswordActivity's views and sends clicks on m_title_return, m_look and m_go_login to
  * target.onClick.
  */
-public class SetPasswordActivity$$ViewInjector implements ButterKnife.Injector<SetPasswordActivity> {
-    @Override public void inject(ButterKnife.Finder finder, final SetPasswordActivity target, Object source) {
+public class SetPasswordActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final SetPasswordActivity target, Object source) {
         View view;
         // findRequiredView fails on a missing id. Every id here, including m_right1 and m_right,
         // which the activity never reads, must exist in the layout.
@@ -71,7 +71,7 @@ public class SetPasswordActivity$$ViewInjector implements ButterKnife.Injector<S
      * Clears the bound fields only. The click listeners attached in inject are left in place, and
      * the fields must not be used after this.
      */
-    @Override public void reset(SetPasswordActivity target) {
+    public static void reset(SetPasswordActivity target) {
         target.mTitleReturn = null;
         target.mTitle = null;
         target.mRight1 = null;

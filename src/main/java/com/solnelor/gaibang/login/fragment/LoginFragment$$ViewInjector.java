@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 import com.solnelor.gaibang.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class LoginFragment$$ViewInjector implements ButterKnife.Injector<LoginFragment> {
+public class LoginFragment$$ViewInjector {
   /**
    * findRequiredView throws if an id is absent from the inflated layout. The string names the
    * field for that error.
    */
-  @Override public void inject(ButterKnife.Finder finder, final LoginFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final LoginFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_phone_edt, "field 'mPhoneEdt'");
     target.mPhoneEdt = (EditText) view;
@@ -70,7 +70,7 @@ public class LoginFragment$$ViewInjector implements ButterKnife.Injector<LoginFr
    * Only the view fields are cleared. Click listeners stay on the views, and the fragment's flags
    * and listener are left untouched.
    */
-  @Override public void reset(LoginFragment target) {
+  public static void reset(LoginFragment target) {
     target.mPhoneEdt = null;
     target.mCancle = null;
     target.mPhoneEdtBg = null;

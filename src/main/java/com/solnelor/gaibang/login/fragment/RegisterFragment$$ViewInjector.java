@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class RegisterFragment$$ViewInjector implements ButterKnife.Injector<RegisterFragment> {
-  @Override public void inject(ButterKnife.Finder finder, final RegisterFragment target, Object source) {
+public class RegisterFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final RegisterFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_phone_edt, "field 'mPhoneEdt'");
     target.mPhoneEdt = (EditText) view;
@@ -85,7 +85,7 @@ public class RegisterFragment$$ViewInjector implements ButterKnife.Injector<Regi
     target.mParent = (LinearLayout) view;
   }
 
-  @Override public void reset(RegisterFragment target) {
+  public static void reset(RegisterFragment target) {
     target.mPhoneEdt = null;
     target.mCancle = null;
     target.mPhoneEdtBg = null;

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class AboutUsActivity$$ViewInjector implements ButterKnife.Injector<AboutUsActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final AboutUsActivity target, Object source) {
+public class AboutUsActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AboutUsActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -46,7 +46,7 @@ public class AboutUsActivity$$ViewInjector implements ButterKnife.Injector<About
     target.mIpc = (TextView) view;
   }
 
-  @Override public void reset(AboutUsActivity target) {
+  public static void reset(AboutUsActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class AccountAlterPassActivity$$ViewInjector implements ButterKnife.Injector<AccountAlterPassActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final AccountAlterPassActivity target, Object source) {
+public class AccountAlterPassActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AccountAlterPassActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -76,7 +76,7 @@ public class AccountAlterPassActivity$$ViewInjector implements ButterKnife.Injec
     target.mLie = (LinearLayout) view;
   }
 
-  @Override public void reset(AccountAlterPassActivity target) {
+  public static void reset(AccountAlterPassActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

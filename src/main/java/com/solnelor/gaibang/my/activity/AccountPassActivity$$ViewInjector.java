@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class AccountPassActivity$$ViewInjector implements ButterKnife.Injector<AccountPassActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final AccountPassActivity target, Object source) {
+public class AccountPassActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AccountPassActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -54,7 +54,7 @@ public class AccountPassActivity$$ViewInjector implements ButterKnife.Injector<A
     target.mLie = (LinearLayout) view;
   }
 
-  @Override public void reset(AccountPassActivity target) {
+  public static void reset(AccountPassActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class AccountPasswordActivity$$ViewInjector implements ButterKnife.Injector<AccountPasswordActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final AccountPasswordActivity target, Object source) {
+public class AccountPasswordActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AccountPasswordActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -76,7 +76,7 @@ public class AccountPasswordActivity$$ViewInjector implements ButterKnife.Inject
     target.mLie = (LinearLayout) view;
   }
 
-  @Override public void reset(AccountPasswordActivity target) {
+  public static void reset(AccountPasswordActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

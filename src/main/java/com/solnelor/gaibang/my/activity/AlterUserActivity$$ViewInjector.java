@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class AlterUserActivity$$ViewInjector implements ButterKnife.Injector<AlterUserActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final AlterUserActivity target, Object source) {
+public class AlterUserActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AlterUserActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -50,7 +50,7 @@ public class AlterUserActivity$$ViewInjector implements ButterKnife.Injector<Alt
     target.mLie = (LinearLayout) view;
   }
 
-  @Override public void reset(AlterUserActivity target) {
+  public static void reset(AlterUserActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

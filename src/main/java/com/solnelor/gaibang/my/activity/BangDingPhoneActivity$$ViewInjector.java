@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class BangDingPhoneActivity$$ViewInjector implements ButterKnife.Injector<BangDingPhoneActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final BangDingPhoneActivity target, Object source) {
+public class BangDingPhoneActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final BangDingPhoneActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -86,7 +86,7 @@ public class BangDingPhoneActivity$$ViewInjector implements ButterKnife.Injector
     target.mLie = (LinearLayout) view;
   }
 
-  @Override public void reset(BangDingPhoneActivity target) {
+  public static void reset(BangDingPhoneActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

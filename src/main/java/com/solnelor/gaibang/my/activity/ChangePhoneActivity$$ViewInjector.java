@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class ChangePhoneActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.my.activity.ChangePhoneActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.ChangePhoneActivity target, Object source) {
+public class ChangePhoneActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.ChangePhoneActivity target, Object source) {
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field and method in that error, so keep it in step with the field names.
@@ -143,7 +143,7 @@ public class ChangePhoneActivity$$ViewInjector implements ButterKnife.Injector<c
    * Nulls every bound field so the activity keeps no view references after reset. The click
    * listeners set in inject stay on the views.
    */
-  @Override public void reset(com.solnelor.gaibang.my.activity.ChangePhoneActivity target) {
+  public static void reset(com.solnelor.gaibang.my.activity.ChangePhoneActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

@@ -14,8 +14,8 @@ import com.solnelor.gaibang.R;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-public class CheagePhoneActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.my.activity.CheagePhoneActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.CheagePhoneActivity target, Object source) {
+public class CheagePhoneActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.CheagePhoneActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -117,7 +117,7 @@ public class CheagePhoneActivity$$ViewInjector implements ButterKnife.Injector<c
     target.mLie = (LinearLayout) view;
   }
 
-  @Override public void reset(com.solnelor.gaibang.my.activity.CheagePhoneActivity target) {
+  public static void reset(com.solnelor.gaibang.my.activity.CheagePhoneActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class ChongZhiActivity$$ViewInjector implements ButterKnife.Injector<ChongZhiActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final ChongZhiActivity target, Object source) {
+public class ChongZhiActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ChongZhiActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -86,7 +86,7 @@ public class ChongZhiActivity$$ViewInjector implements ButterKnife.Injector<Chon
     target.mGoldNum = (EditText) view;
   }
 
-  @Override public void reset(ChongZhiActivity target) {
+  public static void reset(ChongZhiActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

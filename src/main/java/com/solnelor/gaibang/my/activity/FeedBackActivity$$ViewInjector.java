@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class FeedBackActivity$$ViewInjector implements ButterKnife.Injector<FeedBackActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final FeedBackActivity target, Object source) {
+public class FeedBackActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final FeedBackActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -62,7 +62,7 @@ public class FeedBackActivity$$ViewInjector implements ButterKnife.Injector<Feed
     target.mLie = (LinearLayout) view;
   }
 
-  @Override public void reset(FeedBackActivity target) {
+  public static void reset(FeedBackActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

@@ -11,8 +11,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.solnelor.gaibang.R;
 
-public class MessageActivity$$ViewInjector implements ButterKnife.Injector<MessageActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final MessageActivity target, Object source) {
+public class MessageActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MessageActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -36,7 +36,7 @@ public class MessageActivity$$ViewInjector implements ButterKnife.Injector<Messa
     target.mRefresh = (BGARefreshLayout) view;
   }
 
-  @Override public void reset(MessageActivity target) {
+  public static void reset(MessageActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class MessageWebActivity$$ViewInjector implements ButterKnife.Injector<MessageWebActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final MessageWebActivity target, Object source) {
+public class MessageWebActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MessageWebActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -40,7 +40,7 @@ public class MessageWebActivity$$ViewInjector implements ButterKnife.Injector<Me
     target.mWebview = (WebView) view;
   }
 
-  @Override public void reset(MessageWebActivity target) {
+  public static void reset(MessageWebActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

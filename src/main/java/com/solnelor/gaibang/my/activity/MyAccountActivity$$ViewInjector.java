@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import com.solnelor.gaibang.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class MyAccountActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.my.activity.MyAccountActivity> {
-	@Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.MyAccountActivity target, Object source) {
+public class MyAccountActivity$$ViewInjector {
+	public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.MyAccountActivity target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
 		target.mTitleReturn = (ImageView) view;
@@ -98,7 +98,7 @@ public class MyAccountActivity$$ViewInjector implements ButterKnife.Injector<com
 		target.mLie = (LinearLayout) view;
 	}
 
-	@Override public void reset(com.solnelor.gaibang.my.activity.MyAccountActivity target) {
+	public static void reset(com.solnelor.gaibang.my.activity.MyAccountActivity target) {
 		target.mTitleReturn = null;
 		target.mTitle = null;
 		target.mRight1 = null;

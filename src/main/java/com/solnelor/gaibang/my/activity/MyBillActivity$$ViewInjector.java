@@ -12,8 +12,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.solnelor.gaibang.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class MyBillActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.my.activity.MyBillActivity> {
-	@Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.MyBillActivity target, Object source) {
+public class MyBillActivity$$ViewInjector {
+	public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.MyBillActivity target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
 		target.mTitleReturn = (ImageView) view;
@@ -36,7 +36,7 @@ public class MyBillActivity$$ViewInjector implements ButterKnife.Injector<com.so
 		target.mRefresh = (BGARefreshLayout) view;
 	}
 
-	@Override public void reset(com.solnelor.gaibang.my.activity.MyBillActivity target) {
+	public static void reset(com.solnelor.gaibang.my.activity.MyBillActivity target) {
 		target.mTitleReturn = null;
 		target.mTitle = null;
 		target.mRight1 = null;

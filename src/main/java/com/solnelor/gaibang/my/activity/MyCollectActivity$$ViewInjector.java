@@ -15,8 +15,8 @@ import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
  * Binds each required view to the field of the same id. The description string names that field in
  * the error raised when a view is missing.
  */
-public class MyCollectActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.my.activity.MyCollectActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.MyCollectActivity target, Object source) {
+public class MyCollectActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.MyCollectActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -45,7 +45,7 @@ public class MyCollectActivity$$ViewInjector implements ButterKnife.Injector<com
   /**
    * Clears every bound field so no view stays referenced after the target is done with it.
    */
-  @Override public void reset(com.solnelor.gaibang.my.activity.MyCollectActivity target) {
+  public static void reset(com.solnelor.gaibang.my.activity.MyCollectActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

@@ -14,8 +14,8 @@ import com.zhy.toolsutils.view.PagerSlidingTabStrip;
  * Binds each required view to the field of the same id. The description string names that field in
  * the error raised when a view is missing.
  */
-public class MyDemandOrderActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.my.activity.MyDemandOrderActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.MyDemandOrderActivity target, Object source) {
+public class MyDemandOrderActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.MyDemandOrderActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -44,7 +44,7 @@ public class MyDemandOrderActivity$$ViewInjector implements ButterKnife.Injector
   /**
    * Clears every bound field so no view stays referenced after the target is done with it.
    */
-  @Override public void reset(com.solnelor.gaibang.my.activity.MyDemandOrderActivity target) {
+  public static void reset(com.solnelor.gaibang.my.activity.MyDemandOrderActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

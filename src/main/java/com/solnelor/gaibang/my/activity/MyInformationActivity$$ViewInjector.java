@@ -6,10 +6,10 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class MyInformationActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.my.activity.MyInformationActivity>
+public class MyInformationActivity$$ViewInjector
 {
     @SuppressWarnings("ResourceType")
-    @Override public void inject( final ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.MyInformationActivity target, Object source ) {
+    public static void inject( final ButterKnife.Finder finder, final com.solnelor.gaibang.my.activity.MyInformationActivity target, Object source ) {
         View view;
         view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
         target.mTitleReturn = (android.widget.ImageView) view;
@@ -138,7 +138,7 @@ public class MyInformationActivity$$ViewInjector implements ButterKnife.Injector
         target.mShuoming = (android.widget.TextView) view;
     }
 
-    @Override public void reset( com.solnelor.gaibang.my.activity.MyInformationActivity target )
+    public static void reset( com.solnelor.gaibang.my.activity.MyInformationActivity target )
     {
         target.mTitleReturn = null;
         target.mTitle = null;

@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 import com.solnelor.gaibang.R;
 import com.zhy.toolsutils.view.PagerSlidingTabStrip;
 
-public class MyServiceOrderActivity$$ViewInjector implements ButterKnife.Injector<MyServiceOrderActivity>
+public class MyServiceOrderActivity$$ViewInjector
 {
     /**
      * Binds every field from source. findRequiredView fails when an id is missing from the layout,
      * so each id here must exist there.
      */
-    @Override public void inject(ButterKnife.Finder finder, final MyServiceOrderActivity target, Object source)
+    public static void inject(ButterKnife.Finder finder, final MyServiceOrderActivity target, Object source)
     {
         View view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
         target.mTitleReturn = ((ImageView)view);
@@ -40,7 +40,7 @@ public class MyServiceOrderActivity$$ViewInjector implements ButterKnife.Injecto
     /**
      * Drops all view references. The fields are null afterwards and must not be touched.
      */
-    @Override public void reset(MyServiceOrderActivity target)
+    public static void reset(MyServiceOrderActivity target)
     {
         target.mTitleReturn = null;
         target.mTitle = null;

@@ -15,13 +15,13 @@ import com.zhy.toolsutils.view.CircleImageView;
  * Connects PersonalActivity's injected fields to views in its layout and routes taps to its
  * onClick method.
  */
-public class PersonalActivity$$ViewInjector implements ButterKnife.Injector<PersonalActivity> {
+public class PersonalActivity$$ViewInjector {
   /**
    * source is the object the finder searches for each id. findRequiredView fails with the quoted
    * description when an id is absent. So every id here must exist in the layout, including views
    * the activity only stores and never changes.
    */
-  @Override public void inject(ButterKnife.Finder finder, final PersonalActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final PersonalActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -219,7 +219,7 @@ public class PersonalActivity$$ViewInjector implements ButterKnife.Injector<Pers
    * views. Any code touching these fields afterwards sees null. Keep this list in step with the
    * fields bound in inject.
    */
-  @Override public void reset(PersonalActivity target) {
+  public static void reset(PersonalActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

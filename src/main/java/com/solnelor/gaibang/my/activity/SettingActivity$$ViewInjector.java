@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class SettingActivity$$ViewInjector implements ButterKnife.Injector<SettingActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final SettingActivity target, Object source) {
+public class SettingActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SettingActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -87,7 +87,7 @@ public class SettingActivity$$ViewInjector implements ButterKnife.Injector<Setti
       });
   }
 
-  @Override public void reset(SettingActivity target) {
+  public static void reset(SettingActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

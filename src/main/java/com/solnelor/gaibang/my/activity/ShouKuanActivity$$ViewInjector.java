@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class ShouKuanActivity$$ViewInjector implements ButterKnife.Injector<ShouKuanActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final ShouKuanActivity target, Object source) {
+public class ShouKuanActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ShouKuanActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -34,7 +34,7 @@ public class ShouKuanActivity$$ViewInjector implements ButterKnife.Injector<Shou
     target.mLie = (LinearLayout) view;
   }
 
-  @Override public void reset(ShouKuanActivity target) {
+  public static void reset(ShouKuanActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.solnelor.gaibang.R;
 
-public class TiXianActivity$$ViewInjector implements ButterKnife.Injector<TiXianActivity> {
-  @Override public void inject(ButterKnife.Finder finder, final TiXianActivity target, Object source) {
+public class TiXianActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final TiXianActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_title_return, "field 'mTitleReturn' and method 'onClick'");
     target.mTitleReturn = (ImageView) view;
@@ -67,7 +67,7 @@ public class TiXianActivity$$ViewInjector implements ButterKnife.Injector<TiXian
       });
   }
 
-  @Override public void reset(TiXianActivity target) {
+  public static void reset(TiXianActivity target) {
     target.mTitleReturn = null;
     target.mTitle = null;
     target.mRight1 = null;

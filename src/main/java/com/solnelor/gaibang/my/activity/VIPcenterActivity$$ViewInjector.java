@@ -15,8 +15,8 @@ import com.zhy.toolsutils.view.MyListView;
  * ButterKnife binder for VIPcenterActivity. findRequiredView throws if the layout lacks an id, and
  * the description string names the field in that error.
  */
-public class VIPcenterActivity$$ViewInjector implements ButterKnife.Injector<VIPcenterActivity> {
-    @Override public void inject(ButterKnife.Finder finder, final VIPcenterActivity target, Object source) {
+public class VIPcenterActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final VIPcenterActivity target, Object source) {
         View view;
         // Views bound to both a field and the onClick method also get a listener. It forwards to
         // target.onClick, which switches on the view id, so every listed id needs a case there.
@@ -85,7 +85,7 @@ public class VIPcenterActivity$$ViewInjector implements ButterKnife.Injector<VIP
      * Clears every injected field so the activity no longer holds its views. Listeners already set
      * on the views are not removed, and field access after this throws NullPointerException.
      */
-    @Override public void reset(VIPcenterActivity target) {
+    public static void reset(VIPcenterActivity target) {
         target.mTitleReturn = null;
         target.mTitle = null;
         target.mRight1 = null;

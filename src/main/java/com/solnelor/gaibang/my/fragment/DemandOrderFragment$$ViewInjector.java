@@ -10,8 +10,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.solnelor.gaibang.R;
 
-public class DemandOrderFragment$$ViewInjector implements ButterKnife.Injector<DemandOrderFragment> {
-    @Override public void inject(ButterKnife.Finder finder, final DemandOrderFragment target, Object source) {
+public class DemandOrderFragment$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final DemandOrderFragment target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.m_publish_list, "field 'mPublishList'");
         target.mPublishList = (ListView) view;
@@ -23,7 +23,7 @@ public class DemandOrderFragment$$ViewInjector implements ButterKnife.Injector<D
         target.mLies = (LinearLayout) view;
     }
 
-    @Override public void reset(DemandOrderFragment target) {
+    public static void reset(DemandOrderFragment target) {
         target.mPublishList = null;
         target.mRefresh = null;
         target.mLie = null;

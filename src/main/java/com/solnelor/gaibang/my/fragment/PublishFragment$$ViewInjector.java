@@ -9,10 +9,10 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.solnelor.gaibang.R;
 
-public class PublishFragment$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.my.fragment.PublishFragment> {
+public class PublishFragment$$ViewInjector {
 
 
-    @Override public void inject(ButterKnife.Finder finder , final com.solnelor.gaibang.my.fragment.PublishFragment target , Object source) {
+    public static void inject(ButterKnife.Finder finder , final com.solnelor.gaibang.my.fragment.PublishFragment target , Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.m_publish_list, "field 'mPublishList'");
         target.mPublishList = (ListView)view;
@@ -20,7 +20,7 @@ public class PublishFragment$$ViewInjector implements ButterKnife.Injector<com.s
         target.mRefresh = (BGARefreshLayout)view;
     }
 
-    @Override public void reset(com.solnelor.gaibang.my.fragment.PublishFragment target) {
+    public static void reset(com.solnelor.gaibang.my.fragment.PublishFragment target) {
         target.mPublishList = null;
         target.mRefresh = null;
     }

@@ -10,8 +10,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.solnelor.gaibang.R;
 
-public class ServiceOrderFragment$$ViewInjector implements ButterKnife.Injector<ServiceOrderFragment> {
-  @Override public void inject(ButterKnife.Finder finder, final ServiceOrderFragment target, Object source) {
+public class ServiceOrderFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ServiceOrderFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_publish_list, "field 'mPublishList'");
     target.mPublishList = (ListView) view;
@@ -23,7 +23,7 @@ public class ServiceOrderFragment$$ViewInjector implements ButterKnife.Injector<
     target.mLies = (LinearLayout) view;
   }
 
-  @Override public void reset(ServiceOrderFragment target) {
+  public static void reset(ServiceOrderFragment target) {
     target.mPublishList = null;
     target.mRefresh = null;
     target.mLie = null;

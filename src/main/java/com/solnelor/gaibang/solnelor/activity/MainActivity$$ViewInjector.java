@@ -13,8 +13,8 @@ import com.solnelor.gaibang.R;
 import com.zhy.toolsutils.view.CircleImageView;
 import com.zhy.toolsutils.view.PagerSlidingTabStrip;
 
-public class MainActivity$$ViewInjector implements ButterKnife.Injector<com.solnelor.gaibang.solnelor.activity.MainActivity> {
-  @Override public void inject(final ButterKnife.Finder finder, final com.solnelor.gaibang.solnelor.activity.MainActivity target, Object source) {
+public class MainActivity$$ViewInjector {
+  public static void inject(final ButterKnife.Finder finder, final com.solnelor.gaibang.solnelor.activity.MainActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_my, "field 'mMy' and method 'onClick'");
     target.mMy = (CircleImageView) view;
@@ -149,7 +149,7 @@ public class MainActivity$$ViewInjector implements ButterKnife.Injector<com.soln
       });
   }
 
-  @Override public void reset(com.solnelor.gaibang.solnelor.activity.MainActivity target) {
+  public static void reset(com.solnelor.gaibang.solnelor.activity.MainActivity target) {
     target.mMy = null;
     target.mCity = null;
     target.mCitySelect = null;
