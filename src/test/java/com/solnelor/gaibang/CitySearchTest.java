@@ -266,7 +266,17 @@ public class CitySearchTest {
         System.clearProperty("location.lat");
         SelectCityActivity again = openCityPicker(new Intent(RuntimeEnvironment.getApplication(), SelectCityActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("重新定位", ((TextView) again.findViewById(R.id.m_location_city)).getText().toString());
+        TextView retry = (TextView) again.findViewById(R.id.m_location_city);
+        assertEquals("重新定位", retry.getText().toString());
+        // a tap locates again, and a tap on the located city picks it
+        System.setProperty("location.lat", "30.66");
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("成都", retry.getText().toString());
+        retry.performClick();
+        assertEquals("3", UserInfoUtils.getUserCityId(again));
+        assertEquals("成都", UserInfoUtils.getUserCity(again));
+        assertTrue(again.isFinishing());
     }
 
     // ---- search ----
@@ -406,6 +416,12 @@ public class CitySearchTest {
         Intent details = shadowOf(socety).getNextStartedActivity();
         assertEquals(DemandDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(errand.get("id").toString(), details.getStringExtra("demand_id"));
+
+        // another order after loading more starts again at page 1
+        socety.findViewById(R.id.m_title_paixu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.m_my_read).performClick();
+        assertTrue(TestServer.idleUntil(() -> count(leaflets) != 21));
+        assertEquals(20, count(leaflets));
     }
 
     @Test

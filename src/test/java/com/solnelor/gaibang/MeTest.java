@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,7 @@ import solnelor.com.imagecut.changeicon.multi_image_selector.MultiImageSelectorA
 
 import static com.solnelor.gaibang.TestServer.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +166,7 @@ public class MeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changesAvatarByPickingAnImage() throws Exception {
         Map<String, Object> user = TestServer.login(PHONE, "abc12345");
         grant();
@@ -206,6 +209,12 @@ public class MeTest {
         sex.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> Integer.valueOf(2).equals(user.get("sex")));
         assertEquals("女", ((TextView) info.findViewById(R.id.m_usersex)).getText().toString());
+        // opened again, the dialog shows 男 and 确定 sends that
+        click(info, R.id.m_user_sex);
+        TestServer.idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(user.get("sex")));
+        assertEquals("男", ((TextView) info.findViewById(R.id.m_usersex)).getText().toString());
     }
 
     @Test
@@ -279,6 +288,9 @@ public class MeTest {
         dialogButton(R.id.m_alert_right);
         Activity change = next(account, ChangePhoneActivity.class);
         sms(change, R.id.m_get_codes, PHONE);
+        // step one's button counts down, step two's is untouched
+        assertFalse(change.findViewById(R.id.m_get_codes).isEnabled());
+        assertTrue(change.findViewById(R.id.m_get_code).isEnabled());
         String old = TestServer.backend.smsCodes.get(PHONE);
         type(change, R.id.m_code_edts, other(old));
         click(change, R.id.next_one);

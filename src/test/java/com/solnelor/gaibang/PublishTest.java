@@ -180,6 +180,8 @@ public class PublishTest {
         assertEquals("帖子草稿", text(reopened, R.id.m_title));
         assertEquals(CONTENT, text(reopened, R.id.m_content));
         assertEquals("北京", text(reopened, R.id.m_info_diaddress));
+        // saved without images: no blank image tile
+        assertTrue(ImageSelectUtils.mImageList.isEmpty());
     }
 
     @Test

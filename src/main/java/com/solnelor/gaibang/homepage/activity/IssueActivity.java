@@ -437,11 +437,12 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
         mInfoDiaddress.setText(mAddress);
         mServerDiaddress.setText(mAddress);
         mDemandDiaddress.setText(mAddress);
-        // The images string is comma separated. An empty string splits into one empty entry, which
-        // adds one item with an empty url.
+        // The images string is comma separated; the empty entry that "" splits into is skipped.
         List<String> list = Arrays.asList(images.split(","));
         for(int i=0;i<list.size();i++){
-            mImageList.add(new ImageSelectBean(null,list.get(i)));
+            if(!list.get(i).equals("")){
+                mImageList.add(new ImageSelectBean(null,list.get(i)));
+            }
         }
         mAdapter.notifyDataSetChanged();
     }

@@ -144,6 +144,18 @@ public class SelectCityActivity extends BaseActivity {
 
             }
         });
+        mLocationCity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // "重新定位" locates again; a located city is picked like any other.
+                if (mLocationCity.getText().toString().equals("重新定位")) {
+                    locationCurrentCity();
+                } else if (mLocationGroupIndex != -1) {
+                    SelectCityBean.DataEntity.ListEntity.ObjEntity city = mCitys.get(mLocationGroupIndex).getObj().get(mLocationItemIndex);
+                    selectCity(city.getCity(), city.getId());
+                }
+            }
+        });
         locationCurrentCity();
     }
 
@@ -275,7 +287,7 @@ public class SelectCityActivity extends BaseActivity {
 
     }
 
-    private int mLocationGroupIndex;   //根据定位的城市判断
+    private int mLocationGroupIndex = -1;   //根据定位的城市判断
     private int mLocationItemIndex;
     private HashMap<String, Integer> mAlphaIndexer = new HashMap<>();
 

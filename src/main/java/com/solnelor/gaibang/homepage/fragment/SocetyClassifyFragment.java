@@ -120,6 +120,9 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
     public void onEventMainThread(String indexa) {
         Log.e("123", "onEventMainThread  indexa:" + indexa);
         if (!indexa.equals("")) {
+            // Page 1 makes the reply replace the list, as a refresh does.
+            mPage = 1;
+            mIsData = true;
             if (mType.equals("3")) {
                 initDemandData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, indexa);
             } else {

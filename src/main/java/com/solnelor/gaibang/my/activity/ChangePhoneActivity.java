@@ -178,7 +178,7 @@ public class ChangePhoneActivity extends BaseActivity {
             case R.id.m_get_codes:
                 // Uses the phone number stored for the user, not typed input, because step one
                 // verifies the current number.
-                WHelperUtil.initHttpYzm(this, UserInfoUtils.getPhone(this), mGetCode, mLie, "2");
+                WHelperUtil.initHttpYzm(this, UserInfoUtils.getPhone(this), mGetCodes, mLie, "2");
                 break;
             case R.id.next_one:
                 // An empty or whitespace-only code never reaches the server.

@@ -283,6 +283,7 @@ public class MyInformationActivity extends BaseActivity {
                                     mUsersex.setText(mSex);
                                 }
                                 mSex = "";
+                                max = 1;
                             }
                         })
                         .show();
