@@ -171,7 +171,7 @@ public class AccountActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.shop.example/api/user/index", W_RequestParams.myPerson(UserInfoUtils.getId(AccountActivity.this) + ""), true);
+        }).post("https://www.shop.example/api/user/index", W_RequestParams.myPerson(UserInfoUtils.getId(AccountActivity.this) + ""), true);
     }
 
     @OnClick({R.id.m_title_return, R.id.m_pass, R.id.m_tixian, R.id.m_chongzhi, R.id.m_zhangdan, R.id.m_transfer, R.id.m_getther})

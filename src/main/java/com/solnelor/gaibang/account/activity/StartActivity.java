@@ -97,7 +97,7 @@ public class StartActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.shop.example/api/index/android", W_RequestParams.myPerson(UserInfoUtils.getId(this) + ""), false);
+        }).post("https://www.shop.example/api/index/android", W_RequestParams.myPerson(UserInfoUtils.getId(this) + ""), false);
     }
 
     /**

@@ -166,7 +166,7 @@ public class CommentDetailsActivity extends BaseActivity {
             public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://www.service.example/api/information/replydetail", Z_RequestParams.replyDetail(UserInfoUtils.getId(this), mId), true);
+        }).post("https://www.service.example/api/information/replydetail", Z_RequestParams.replyDetail(UserInfoUtils.getId(this), mId), true);
     }
 
     /** 显示评论信息 */
@@ -221,7 +221,7 @@ public class CommentDetailsActivity extends BaseActivity {
             public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://www.service.example/api/information/comment", Z_RequestParams.reply(UserInfoUtils.getId(this), mParentId, mReplyContent.getText().toString().trim(), mId + ""), false, false);
+        }).post("https://www.service.example/api/information/comment", Z_RequestParams.reply(UserInfoUtils.getId(this), mParentId, mReplyContent.getText().toString().trim(), mId + ""), false, false);
     }
 
     public void setlike() {
@@ -248,7 +248,7 @@ public class CommentDetailsActivity extends BaseActivity {
             public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://www.service.example/api/information/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), mId + ""), false, true);
+        }).post("https://www.service.example/api/information/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), mId + ""), false, true);
     }
 
     @OnClick({R.id.m_title_return, R.id.m_seek, R.id.m_go_home, R.id.m_reply_content, R.id.m_biaoqing, R.id.m_send})

@@ -178,7 +178,7 @@ public class DemandCommentActivity extends BaseActivity{
 
                         viewManage.showRetry();
                     }
-                }).post("http://www.app-server.example/api/demand/replydetail",
+                }).post("https://www.app-server.example/api/demand/replydetail",
                         Z_RequestParams.replyDetail(UserInfoUtils.getId(this),mId),true);
     }
 
@@ -251,7 +251,7 @@ public class DemandCommentActivity extends BaseActivity{
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                         viewManage.showRetry();
                     }
-                }).post("http://www.app-server.example/api/demand/reply",
+                }).post("https://www.app-server.example/api/demand/reply",
                 Z_RequestParams.replyDemand(UserInfoUtils.getId(this),mParentId,mReplyContent.getText().toString().trim(),mId+""),
                 false,false);
     }
@@ -284,7 +284,7 @@ public class DemandCommentActivity extends BaseActivity{
                             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                                 viewManage.showRetry();
                             }
-                        }).post("http://www.app-server.example/api/demand/praise",
+                        }).post("https://www.app-server.example/api/demand/praise",
                         Z_RequestParams.replyPraise(UserInfoUtils.getId(this), mId + ""), false, true);
     }
     @OnClick({R.id.m_title_return, R.id.m_reply_content, R.id.m_biaoqing,R.id.m_go_home, R.id.m_send,R.id.m_seek})

@@ -282,7 +282,7 @@ public class DemandDetailsActivity extends BaseActivity {
                         mLoadingRetry.showRetry();
                     }
                 })
-                .post("http://www.api.example/api/demand/detail",
+                .post("https://www.api.example/api/demand/detail",
                         Z_RequestParams.infoDetails(UserInfoUtils.getId(this),mSort.equals(KEY_NEW)?"desc":"asc",mDemandId,mSort),
                         mInfo == null,true);
     }
@@ -442,7 +442,7 @@ public class DemandDetailsActivity extends BaseActivity {
                         mLoadingRetry.showContent();
                     }
                 })
-                .post("http://www.api.example/api/demand/praise",
+                .post("https://www.api.example/api/demand/praise",
                         Z_RequestParams.replyPraise(UserInfoUtils.getId(this), like.getId() + ""), false, true);
     }
     /**
@@ -473,7 +473,7 @@ public class DemandDetailsActivity extends BaseActivity {
                         mLoadingRetry.showRetry();
                     }
                 })
-                .post("http://www.api.example/api/demand/reply",
+                .post("https://www.api.example/api/demand/reply",
                         Z_RequestParams.replyDemand(UserInfoUtils.getId(this), mInfo.getId() + "", mReplyContent.getText().toString().trim(), ""), false, true);
     }
 

@@ -328,7 +328,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://www.api-host.example/api/information/detail", Z_RequestParams.infoDetails(UserInfoUtils.getId(this), mSort.equals("") ? "desc" : "asc", mInfoId, mSort), mInfo == null, true);
+        }).post("https://www.api-host.example/api/information/detail", Z_RequestParams.infoDetails(UserInfoUtils.getId(this), mSort.equals("") ? "desc" : "asc", mInfoId, mSort), mInfo == null, true);
 
     }
 
@@ -354,7 +354,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
                 Log.e("1234", "15miao走这里吗" + UserInfoUtils.getId(InformationDetailsActivity.this) + s.getDetail());
 
             }
-        }).get("http://www.api-host.example/api/information/read", Z_RequestParams.infoDetailsMo(UserInfoUtils.getId(this), mInfoId), mInfo == null, false);
+        }).get("https://www.api-host.example/api/information/read", Z_RequestParams.infoDetailsMo(UserInfoUtils.getId(this), mInfoId), mInfo == null, false);
     }
 
     private void showInfo() {
@@ -561,7 +561,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
                 viewManage.showContent();
             }
-        }).post("http://www.api-host.example/api/information/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), "" + like.getId()), false, true);
+        }).post("https://www.api-host.example/api/information/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), "" + like.getId()), false, true);
     }
 
 
@@ -585,7 +585,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
                 viewManage.showContent();
             }
-        }).post("http://www.api-host.example/api/information/collect", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), "" + mInfoId), false, true);
+        }).post("https://www.api-host.example/api/information/collect", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), "" + mInfoId), false, true);
     }
 
     /**
@@ -616,7 +616,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://www.api-host.example/api/information/comment", Z_RequestParams.reply(UserInfoUtils.getId(this), "" + mInfo.getId(), mReplyContent.getText().toString().trim(), ""), false, true);
+        }).post("https://www.api-host.example/api/information/comment", Z_RequestParams.reply(UserInfoUtils.getId(this), "" + mInfo.getId(), mReplyContent.getText().toString().trim(), ""), false, true);
     }
 
 
@@ -674,7 +674,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
                     final String image = mImages.get(0);
                     exitTime = System.currentTimeMillis();
                     final String imageShared = SharedDataUtils.getQiniu(this) + image;
-                    final String url = "http://www.api-host.example/api/information/shareInformation?id=" + mInfo.getId();
+                    final String url = "https://www.api-host.example/api/information/shareInformation?id=" + mInfo.getId();
                     SharedDialog sharedDialog = new SharedDialog(this) {
                         @Override
                         public void sharedType(SharedType type) {
@@ -824,7 +824,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.api-host.example/api/information/share", Z_RequestParams.shareInformation(UserInfoUtils.getId(InformationDetailsActivity.this), mid, type), false, false);
+        }).post("https://www.api-host.example/api/information/share", Z_RequestParams.shareInformation(UserInfoUtils.getId(InformationDetailsActivity.this), mid, type), false, false);
     }
 
     @Override

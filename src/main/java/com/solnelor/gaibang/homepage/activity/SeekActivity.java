@@ -119,7 +119,7 @@ public class SeekActivity extends BaseActivity {
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                         viewManage.showRetry();
                     }
-                }).get("http://www.app.example/api/index/search", Z_RequestParams.user_id(this), true, true);
+                }).get("https://www.app.example/api/index/search", Z_RequestParams.user_id(this), true, true);
 
     }
 
@@ -169,7 +169,7 @@ public class SeekActivity extends BaseActivity {
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://www.app.example/api/index/clearhistory", Z_RequestParams.user_id(this), false);
+                }).post("https://www.app.example/api/index/clearhistory", Z_RequestParams.user_id(this), false);
     }
 
     @OnClick({R.id.m_title_return,

@@ -143,7 +143,7 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                           viewManage.showRetry();
                     }
-                }).post("http://www.search-service.example/api/index/searchlist", Z_RequestParams.seekResult(mType, UserInfoUtils.getUserCityId(this), mSeekContent, UserInfoUtils.getId(this), mPage, UserInfoUtils.getLat(this), UserInfoUtils.getLng(this)), mIsWhiteBg, true);
+                }).post("https://www.search-service.example/api/index/searchlist", Z_RequestParams.seekResult(mType, UserInfoUtils.getUserCityId(this), mSeekContent, UserInfoUtils.getId(this), mPage, UserInfoUtils.getLat(this), UserInfoUtils.getLng(this)), mIsWhiteBg, true);
     }
 
     private void showInfoData() {
@@ -229,7 +229,7 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                         viewManage.showRetry();
                     }
-                }).post("http://www.search-service.example/api/index/searchlist", Z_RequestParams.seekResult(mType, UserInfoUtils.getUserCityId(this), mSeekContent, UserInfoUtils.getId(this), mPage, UserInfoUtils.getLat(this), UserInfoUtils.getLng(this)), mIsWhiteBg, true);
+                }).post("https://www.search-service.example/api/index/searchlist", Z_RequestParams.seekResult(mType, UserInfoUtils.getUserCityId(this), mSeekContent, UserInfoUtils.getId(this), mPage, UserInfoUtils.getLat(this), UserInfoUtils.getLng(this)), mIsWhiteBg, true);
     }
 
 
@@ -310,7 +310,7 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                         viewManage.showRetry();
                     }
-                }).post("http://www.search-service.example/api/index/searchlist", Z_RequestParams.seekResult(mType, UserInfoUtils.getUserCityId(this), mSeekContent, UserInfoUtils.getId(this), mPage, UserInfoUtils.getLat(this), UserInfoUtils.getLng(this)), mIsWhiteBg, true);
+                }).post("https://www.search-service.example/api/index/searchlist", Z_RequestParams.seekResult(mType, UserInfoUtils.getUserCityId(this), mSeekContent, UserInfoUtils.getId(this), mPage, UserInfoUtils.getLat(this), UserInfoUtils.getLng(this)), mIsWhiteBg, true);
     }
 
 

@@ -219,7 +219,7 @@ public class SelectCityActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://www.cityservice.example/api/index/searchArea", Z_RequestParams.selectCity(city), true, false);
+        }).post("https://www.cityservice.example/api/index/searchArea", Z_RequestParams.selectCity(city), true, false);
     }
 
     private void initData() {
@@ -252,7 +252,7 @@ public class SelectCityActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).get("http://www.cityservice.example/api/index/area", null, true, true);
+        }).get("https://www.cityservice.example/api/index/area", null, true, true);
     }
 
     /**

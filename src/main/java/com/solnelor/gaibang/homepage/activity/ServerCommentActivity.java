@@ -152,7 +152,7 @@ public class ServerCommentActivity extends BaseActivity {
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                         viewManage.showRetry();
                     }
-                }).post("http://www.service-host.example/api/service/replydetail", Z_RequestParams.replyDetail(UserInfoUtils.getId(this), mId), true);
+                }).post("https://www.service-host.example/api/service/replydetail", Z_RequestParams.replyDetail(UserInfoUtils.getId(this), mId), true);
     }
 
     private void showInfo() {
@@ -249,7 +249,7 @@ public class ServerCommentActivity extends BaseActivity {
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                         viewManage.showRetry();
                     }
-                }).post("http://www.service-host.example/api/service/comment", Z_RequestParams.replyServer(UserInfoUtils.getId(this), mParentId, mReplyContent.getText().toString().trim(), mId + ""), false, false);
+                }).post("https://www.service-host.example/api/service/comment", Z_RequestParams.replyServer(UserInfoUtils.getId(this), mParentId, mReplyContent.getText().toString().trim(), mId + ""), false, false);
     }
 
     public void setlike() {
@@ -276,7 +276,7 @@ public class ServerCommentActivity extends BaseActivity {
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                         viewManage.showRetry();
                     }
-                }).post("http://www.service-host.example/api/service/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), mId + ""), false, true);
+                }).post("https://www.service-host.example/api/service/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), mId + ""), false, true);
     }
 
 }

@@ -281,7 +281,7 @@ public class ServerDetailsActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://www.service-host.example/api/service/detail", Z_RequestParams.infoDetails(UserInfoUtils.getId(this), mSort.equals(KEY_NEW) ? "desc" : "asc", mServerId, mSort), mInfo == null, true);
+        }).post("https://www.service-host.example/api/service/detail", Z_RequestParams.infoDetails(UserInfoUtils.getId(this), mSort.equals(KEY_NEW) ? "desc" : "asc", mServerId, mSort), mInfo == null, true);
 
     }
 
@@ -432,7 +432,7 @@ public class ServerDetailsActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showContent();
             }
-        }).post("http://www.service-host.example/api/service/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), like.getId() + ""), false, true);
+        }).post("https://www.service-host.example/api/service/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), like.getId() + ""), false, true);
     }
 
 
@@ -462,7 +462,7 @@ public class ServerDetailsActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://www.service-host.example/api/service/comment", Z_RequestParams.replyServer(UserInfoUtils.getId(this), mInfo.getId() + "", mReplyContent.getText().toString().trim(), ""), false, true);
+        }).post("https://www.service-host.example/api/service/comment", Z_RequestParams.replyServer(UserInfoUtils.getId(this), mInfo.getId() + "", mReplyContent.getText().toString().trim(), ""), false, true);
     }
 
     /**

@@ -190,7 +190,7 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://www.app.example/api/demand/index", Z_RequestParams.listList(UserInfoUtils.getUserCityId(getActivity()), mSort, "", mPage, time, lat, lng, tyoe), true);
+        }).post("https://www.app.example/api/demand/index", Z_RequestParams.listList(UserInfoUtils.getUserCityId(getActivity()), mSort, "", mPage, time, lat, lng, tyoe), true);
     }
 
     /**
@@ -290,7 +290,7 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("http://www.app.example/api/service/index", Z_RequestParams.listList(UserInfoUtils.getUserCityId(getActivity()), mSort, "", mPage, time, lat, lng, tyoe), true);
+        }).post("https://www.app.example/api/service/index", Z_RequestParams.listList(UserInfoUtils.getUserCityId(getActivity()), mSort, "", mPage, time, lat, lng, tyoe), true);
     }
 
     private void showServerData() {

@@ -86,7 +86,7 @@ public class SocetyServerFragment extends Fragment {
                         viewManage.showRetry();
                     }
                 })
-                .post("http://www.api-host.example/api/index/type", Z_RequestParams.socetyClassify("2"), true);
+                .post("https://www.api-host.example/api/index/type", Z_RequestParams.socetyClassify("2"), true);
     }
 
     private void addFragment(){

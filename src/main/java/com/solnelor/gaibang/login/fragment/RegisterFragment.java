@@ -205,7 +205,7 @@ public class RegisterFragment extends Fragment {
                         public void sendFail(ExceptionType e, LoadingAndRetryManager loadingAndRetryManager) {
 
                         }
-                    }).post("http://www.shop.example/api/login/loginNote", W_RequestParams.register(mPhoneEdt.getText().toString(), mCodeEdt.getText().toString()), true);
+                    }).post("https://www.shop.example/api/login/loginNote", W_RequestParams.register(mPhoneEdt.getText().toString(), mCodeEdt.getText().toString()), true);
         }
 
     private void getDate() {
@@ -234,6 +234,6 @@ public class RegisterFragment extends Fragment {
                     public void sendFail(ExceptionType e, LoadingAndRetryManager loadingAndRetryManager) {
 
                     }
-                }).post("http://www.shop.example/api/user/safe", W_RequestParams.accountAs(UserInfoUtils.getId(getActivity())), true);
+                }).post("https://www.shop.example/api/user/safe", W_RequestParams.accountAs(UserInfoUtils.getId(getActivity())), true);
     }
 }

@@ -87,7 +87,7 @@ public class AboutUsActivity extends BaseActivity {
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                     }
                 })
-                .post("http://www.app-host.example/api/index/about", W_RequestParams.accountAs(""), true);
+                .post("https://www.app-host.example/api/index/about", W_RequestParams.accountAs(""), true);
     }
 
     @OnClick(R.id.m_title_return)

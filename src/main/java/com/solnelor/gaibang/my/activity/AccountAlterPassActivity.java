@@ -135,7 +135,7 @@ public class AccountAlterPassActivity extends BaseActivity {
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                     }
                 })
-                .post("http://www.app-host.example/api/user/phoneeditpwd", W_RequestParams.accountPass(mCodeEdt.getText().toString(), mPassEdt1.getText().toString(), UserInfoUtils.getId(this), UserInfoUtils.getPhone(this)), true);
+                .post("https://www.app-host.example/api/user/phoneeditpwd", W_RequestParams.accountPass(mCodeEdt.getText().toString(), mPassEdt1.getText().toString(), UserInfoUtils.getId(this), UserInfoUtils.getPhone(this)), true);
     }
 
     @OnClick({R.id.m_title_return, R.id.m_code_cancle, R.id.m_get_code, R.id.m_look1, R.id.m_go_login})

@@ -134,7 +134,7 @@ public class AccountPassActivity extends BaseActivity {
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                     }
                 })
-                .post("http://www.app-host.example/api/user/doeditpwd", W_RequestParams.alteraccount(UserInfoUtils.getId(this), mPassEdt.getText().toString(), mPassEdt.getText().toString()), true);
+                .post("https://www.app-host.example/api/user/doeditpwd", W_RequestParams.alteraccount(UserInfoUtils.getId(this), mPassEdt.getText().toString(), mPassEdt.getText().toString()), true);
     }
 
 

@@ -144,6 +144,6 @@ public class AccountPasswordActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://www.service.example/api/user/revisepwd", W_RequestParams.alterPassAll(UserInfoUtils.getId(this), mPassEdt.getText().toString(),mPassEdt1.getText().toString()), true);
+        }).post("https://www.service.example/api/user/revisepwd", W_RequestParams.alterPassAll(UserInfoUtils.getId(this), mPassEdt.getText().toString(),mPassEdt1.getText().toString()), true);
     }
 }

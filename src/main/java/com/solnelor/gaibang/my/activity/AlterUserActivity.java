@@ -91,6 +91,6 @@ public class AlterUserActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://www.service.example/api/user/doeditname", W_RequestParams.alterUsername(mUserName, UserInfoUtils.getId(this)), true);
+        }).post("https://www.service.example/api/user/doeditname", W_RequestParams.alterUsername(mUserName, UserInfoUtils.getId(this)), true);
     }
 }

@@ -138,6 +138,6 @@ public class BangDingPhoneActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://www.service.example/api/user/bindtell", W_RequestParams.bangDing(UserInfoUtils.getId(this), mCodeEdt.getText().toString(), mPhoneEdt.getText().toString().trim()), true);
+        }).post("https://www.service.example/api/user/bindtell", W_RequestParams.bangDing(UserInfoUtils.getId(this), mCodeEdt.getText().toString(), mPhoneEdt.getText().toString().trim()), true);
     }
 }

@@ -188,7 +188,7 @@ public class CheagePhoneActivity extends BaseActivity {
 
                     }
                 })
-                .post("http://www.app.example/api/user/doChangeMobile", W_RequestParams.alertPhone1(UserInfoUtils.getId(this), mPassEdt.getText().toString().trim()), true);
+                .post("https://www.app.example/api/user/doChangeMobile", W_RequestParams.alertPhone1(UserInfoUtils.getId(this), mPassEdt.getText().toString().trim()), true);
     }
 
     /**
@@ -214,7 +214,7 @@ public class CheagePhoneActivity extends BaseActivity {
 
                     }
                 })
-                .post("http://www.app.example/api/user/doChangeMobile1", W_RequestParams.alertPhone2(UserInfoUtils.getId(this)
+                .post("https://www.app.example/api/user/doChangeMobile1", W_RequestParams.alertPhone2(UserInfoUtils.getId(this)
                         , mCodeEdt.getText().toString().trim(), mPhoneEdt.getText().toString().trim()), true);
 
     }

@@ -77,7 +77,7 @@ public class ChongZhiActivity extends BaseActivity implements PayCallBack {
     /**
      * 通知地址
      */
-    private String notifyUrl = "http://www.app-server.example/api/alipay/notify";
+    private String notifyUrl = "https://www.app-server.example/api/alipay/notify";
 
     private String mPrepayId="";
 
@@ -173,7 +173,7 @@ public class ChongZhiActivity extends BaseActivity implements PayCallBack {
                                 retryManager.showRetry();
 
                             }
-                        }).post("http://www.app-server.example/api/pay/recharge",
+                        }).post("https://www.app-server.example/api/pay/recharge",
                 W_RequestParams.getSnidGid(UserInfoUtils.getId(this), mGoldNum.getText().toString()), false);
     }
 
@@ -207,7 +207,7 @@ public class ChongZhiActivity extends BaseActivity implements PayCallBack {
                         toast("未知错误");
                         retryManager.showRetry();
                     }
-                }).post("http://www.app-server.example/api/weixin/index", W_RequestParams.weiXinPay(sina), true);
+                }).post("https://www.app-server.example/api/weixin/index", W_RequestParams.weiXinPay(sina), true);
     }
 
 

@@ -103,7 +103,7 @@ public class FeedBackActivity extends BaseActivity {
                         Log.e("1", exception.getDetail() + "");
 
                     }
-                }).post("http://www.app-server.example/api/user/feedback",
+                }).post("https://www.app-server.example/api/user/feedback",
                 W_RequestParams.feedBack(UserInfoUtils.getId(this), content), false);
 
     }

@@ -93,7 +93,7 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://www.app-server.example/api/user/message", W_RequestParams.messageList(UserInfoUtils.getId(this)),
+                }).post("https://www.app-server.example/api/user/message", W_RequestParams.messageList(UserInfoUtils.getId(this)),
                 false);
     }
 

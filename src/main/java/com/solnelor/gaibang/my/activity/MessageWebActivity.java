@@ -52,7 +52,7 @@ public class MessageWebActivity extends BaseActivity {
             stauts = getIntent().getStringExtra("is_show");
         }
         Log.e("123",""+message_id);
-        MyWebViewUtil.myWebViewUtil(this, R.id.m_webview, AsyHttpClicenUtils.serverUrl("http://www.app-server.example/api/user/msgdetail?user_id=" + UserInfoUtils.getId(this) + "&id=" + message_id));
+        MyWebViewUtil.myWebViewUtil(this, R.id.m_webview, AsyHttpClicenUtils.serverUrl("https://www.app-server.example/api/user/msgdetail?user_id=" + UserInfoUtils.getId(this) + "&id=" + message_id));
     }
 
     @OnClick({R.id.m_title_return, R.id.m_right})

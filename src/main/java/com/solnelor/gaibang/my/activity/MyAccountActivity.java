@@ -95,7 +95,7 @@ public class MyAccountActivity extends BaseActivity {
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
 
             }
-        }).post("http://www.sample-app.example/api/user/safe", W_RequestParams.accountAs(UserInfoUtils.getId(this)),true);
+        }).post("https://www.sample-app.example/api/user/safe", W_RequestParams.accountAs(UserInfoUtils.getId(this)),true);
 
     }
 

@@ -103,7 +103,7 @@ public class MyBillActivity extends BaseActivity implements BGARefreshLayout.BGA
             public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://www.sample-app.example/api/user/bill", W_RequestParams.userBill(UserInfoUtils.getId(this), "" + mPage),false);
+        }).post("https://www.sample-app.example/api/user/bill", W_RequestParams.userBill(UserInfoUtils.getId(this), "" + mPage),false);
     }
 
     /**

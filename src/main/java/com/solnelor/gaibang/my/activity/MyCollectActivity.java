@@ -111,7 +111,7 @@ public class MyCollectActivity extends BaseActivity {
                         // empty list.
                         viewManage.showRetry();
                     }
-                }).post("http://www.service-host.example/api/user/collect", W_RequestParams.myCollect(UserInfoUtils.getId(this)), true);
+                }).post("https://www.service-host.example/api/user/collect", W_RequestParams.myCollect(UserInfoUtils.getId(this)), true);
     }
 
     /**显示资讯列表

@@ -230,7 +230,7 @@ public class MyInformationActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.app.example/api/user/info", W_RequestParams.myPersonDetails(UserInfoUtils.getId(MyInformationActivity.this)), true);
+        }).post("https://www.app.example/api/user/info", W_RequestParams.myPersonDetails(UserInfoUtils.getId(MyInformationActivity.this)), true);
     }
 
 
@@ -352,7 +352,7 @@ public class MyInformationActivity extends BaseActivity {
 
 
             }
-        }).post("http://www.app.example/api/user/doeditsex", W_RequestParams.alertSex(UserInfoUtils.getId(this), sex), false);
+        }).post("https://www.app.example/api/user/doeditsex", W_RequestParams.alertSex(UserInfoUtils.getId(this), sex), false);
     }
 
     //点击 图片的 监听事件
@@ -541,7 +541,7 @@ public class MyInformationActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.app.example/api/index/qntoken", W_RequestParams.getToken(UserInfoUtils.getId(this)), false);
+        }).post("https://www.app.example/api/index/qntoken", W_RequestParams.getToken(UserInfoUtils.getId(this)), false);
     }
 //    第二上传七牛云返回的照片的信息
 private void qiNiuUpload(Bitmap bitmap) {
@@ -596,7 +596,7 @@ private void qiNiuUpload(Bitmap bitmap) {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.app.example/api/user/doeditimg", W_RequestParams.alterIcon(UserInfoUtils.getId(this), url), false);
+        }).post("https://www.app.example/api/user/doeditimg", W_RequestParams.alterIcon(UserInfoUtils.getId(this), url), false);
     }
 
 
@@ -616,7 +616,7 @@ private void qiNiuUpload(Bitmap bitmap) {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.app.example/api/user/cardImg", W_RequestParams.alterIdImg(UserInfoUtils.getId(this), idImg1, idImg2), false);
+        }).post("https://www.app.example/api/user/cardImg", W_RequestParams.alterIdImg(UserInfoUtils.getId(this), idImg1, idImg2), false);
     }
 
     public byte[] getBytesFromBitmap(Bitmap mBitmap) {
@@ -676,7 +676,7 @@ private void qiNiuUpload(Bitmap bitmap) {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.app.example/api/user/fullname", W_RequestParams.alertname(UserInfoUtils.getId(this),
+        }).post("https://www.app.example/api/user/fullname", W_RequestParams.alertname(UserInfoUtils.getId(this),
                 mNames.getText().toString().trim()), false);
     }
 
@@ -695,7 +695,7 @@ private void qiNiuUpload(Bitmap bitmap) {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.app.example/api/user/card", W_RequestParams.alertIdCard(UserInfoUtils.getId(this),
+        }).post("https://www.app.example/api/user/card", W_RequestParams.alertIdCard(UserInfoUtils.getId(this),
                 mUseridcard.getText().toString().trim()), false);
     }
 
@@ -715,7 +715,7 @@ private void qiNiuUpload(Bitmap bitmap) {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.app.example/api/user/authentic", W_RequestParams.renZheng(UserInfoUtils.getId(this)), false);
+        }).post("https://www.app.example/api/user/authentic", W_RequestParams.renZheng(UserInfoUtils.getId(this)), false);
     }
 
 }

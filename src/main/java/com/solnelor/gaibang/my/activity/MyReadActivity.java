@@ -112,7 +112,7 @@ public class MyReadActivity extends BaseActivity {
                         // empty list.
                         viewManage.showRetry();
                     }
-                }).post("http://www.service-host.example/api/information/myRead", W_RequestParams.myRead(UserInfoUtils.getId(this)), true);
+                }).post("https://www.service-host.example/api/information/myRead", W_RequestParams.myRead(UserInfoUtils.getId(this)), true);
     }
 
     /**显示资讯列表

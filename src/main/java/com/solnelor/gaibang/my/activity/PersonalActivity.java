@@ -176,7 +176,7 @@ public class PersonalActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.app-server.example/api/user/index", W_RequestParams.myPerson(UserInfoUtils.getId(this) + ""), true);
+        }).post("https://www.app-server.example/api/user/index", W_RequestParams.myPerson(UserInfoUtils.getId(this) + ""), true);
 
 
     }

@@ -143,6 +143,6 @@ public class SettingActivity extends BaseActivity {
             public void sendFail(ExceptionType arg0, LoadingAndRetryManager arg1) {
 
             }
-        }).post("http://www.app-backend.example/api/index/android", W_RequestParams.myPerson("" + UserInfoUtils.getId(this)), false);
+        }).post("https://www.app-backend.example/api/index/android", W_RequestParams.myPerson("" + UserInfoUtils.getId(this)), false);
     }
 }

@@ -66,7 +66,7 @@ public class ShouKuanActivity extends BaseActivity {
             public void sendFail(ExceptionType arg0, LoadingAndRetryManager arg1) {
 
             }
-        }).post("http://www.app-backend.example/api/user/collectioncode", W_RequestParams.goPay(UserInfoUtils.getId(this)), true);
+        }).post("https://www.app-backend.example/api/user/collectioncode", W_RequestParams.goPay(UserInfoUtils.getId(this)), true);
     }
 
     @OnClick(R.id.m_title_return)

@@ -207,7 +207,7 @@ public class TiXianActivity extends BaseActivity {
             @Override
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
             }
-        }).post("http://www.gaibang.example/api/index/bank", new RequestParams(), false);
+        }).post("https://www.gaibang.example/api/index/bank", new RequestParams(), false);
     }
 
     /**
@@ -230,7 +230,7 @@ public class TiXianActivity extends BaseActivity {
             @Override
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
             }
-        }).post("http://www.gaibang.example/api/user/cash", W_RequestParams.userCash(UserInfoUtils.getId(this),
+        }).post("https://www.gaibang.example/api/user/cash", W_RequestParams.userCash(UserInfoUtils.getId(this),
                 mGoldNum.getText().toString(), mBankName, mZhanaghao.getText().toString()), true);
     }
 

@@ -153,7 +153,7 @@ public class VIPcenterActivity extends BaseActivity {
                 // Any request failure switches the container to the retry view.
                 retryManager.showRetry();
             }
-        }).post("http://www.shop-service.example/api/user/usergrowth", W_RequestParams.getVip(UserInfoUtils.getId
+        }).post("https://www.shop-service.example/api/user/usergrowth", W_RequestParams.getVip(UserInfoUtils.getId
                 (this)), true);
     }
 

@@ -137,7 +137,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://www.api-host.example/api/service/edit_list", W_RequestParams.ServiceList(UserInfoUtils.getId(getActivity()), mPage + ""), true);
+                }).post("https://www.api-host.example/api/service/edit_list", W_RequestParams.ServiceList(UserInfoUtils.getId(getActivity()), mPage + ""), true);
     }
 
     private void getDemand() {
@@ -180,7 +180,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://www.api-host.example/api/demand/edit_list", W_RequestParams.DemandList(UserInfoUtils.getId(getActivity()), mPage + ""), true);
+                }).post("https://www.api-host.example/api/demand/edit_list", W_RequestParams.DemandList(UserInfoUtils.getId(getActivity()), mPage + ""), true);
     }
 
     private void getInformation() {
@@ -222,7 +222,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://www.api-host.example/api/information/edit_list", W_RequestParams.informationList(UserInfoUtils.getId(getActivity()), mPage + ""), true);
+                }).post("https://www.api-host.example/api/information/edit_list", W_RequestParams.informationList(UserInfoUtils.getId(getActivity()), mPage + ""), true);
 
     }
 
@@ -573,7 +573,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://www.api-host.example/api/information/status", W_RequestParams.getInformationState(status, id), false);
+                }).post("https://www.api-host.example/api/information/status", W_RequestParams.getInformationState(status, id), false);
     }
 
     private void showDemand() {
@@ -838,7 +838,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://www.api-host.example/api/demand/recall", W_RequestParams.getDemandChexiao(UserInfoUtils.getId(getActivity()), id), false);
+                }).post("https://www.api-host.example/api/demand/recall", W_RequestParams.getDemandChexiao(UserInfoUtils.getId(getActivity()), id), false);
     }
 
     private void ChangeDemandDelete(String id) {
@@ -863,7 +863,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://www.api-host.example/api/demand/demanddel", W_RequestParams.getDemandDelete(UserInfoUtils.getId(getActivity()), id), false);
+                }).post("https://www.api-host.example/api/demand/demanddel", W_RequestParams.getDemandDelete(UserInfoUtils.getId(getActivity()), id), false);
     }
 
     private void showService() {
@@ -1139,7 +1139,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                         retryManager.showRetry();
                     }
-                }).post("http://www.api-host.example/api/service/edit_status", W_RequestParams.getServiceStauts(status, id), false);
+                }).post("https://www.api-host.example/api/service/edit_status", W_RequestParams.getServiceStauts(status, id), false);
     }
 
     private boolean mIsThreadDestroy = false;

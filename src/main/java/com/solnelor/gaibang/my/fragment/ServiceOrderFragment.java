@@ -133,7 +133,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://www.app-backend.example/api/user/service_order", W_RequestParams.serviceList(UserInfoUtils.getId(getActivity()), mPage + "",id), true);
+        }).post("https://www.app-backend.example/api/user/service_order", W_RequestParams.serviceList(UserInfoUtils.getId(getActivity()), mPage + "",id), true);
     }
 
     double mSumPrice;
@@ -286,7 +286,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://www.app-backend.example/api/service/order_status", W_RequestParams.getDemandStatus(status, id), false);
+        }).post("https://www.app-backend.example/api/service/order_status", W_RequestParams.getDemandStatus(status, id), false);
 
     }
 
@@ -310,7 +310,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://www.app-backend.example/api/user/serviceOrderDel", W_RequestParams.deleteOrder(UserInfoUtils.getId(getActivity()), id), false);
+        }).post("https://www.app-backend.example/api/user/serviceOrderDel", W_RequestParams.deleteOrder(UserInfoUtils.getId(getActivity()), id), false);
 
     }
     String mPirce;
@@ -334,7 +334,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("http://www.app-backend.example/api/service/order_status", W_RequestParams.getDemandStatusMoney(  status,pirce, id), false);
+        }).post("https://www.app-backend.example/api/service/order_status", W_RequestParams.getDemandStatusMoney(  status,pirce, id), false);
 
     }
 

@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
             public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.app.example/api/user/index", W_RequestParams.myPerson("" + UserInfoUtils.getId(this)), false);
+        }).post("https://www.app.example/api/user/index", W_RequestParams.myPerson("" + UserInfoUtils.getId(this)), false);
     }
 
     //更新
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
             public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
 
             }
-        }).post("http://www.app.example/api/index/android", W_RequestParams.myPerson("" + UserInfoUtils.getId(this)), false);
+        }).post("https://www.app.example/api/index/android", W_RequestParams.myPerson("" + UserInfoUtils.getId(this)), false);
     }
 
     private void addFragment() {
