@@ -119,8 +119,10 @@ public class AccountsTest {
         user.put("password", "abc123");
         user.put("pay_password", "654321");
         LoginActivity login = open(new Intent()).get();
-        login.findViewById(R.id.m_register).performClick();
+        login.findViewById(R.id.m_login).performClick();
         assertEquals(1, ((ViewPager) login.findViewById(R.id.m_viewpager)).getCurrentItem());
+        login.findViewById(R.id.m_register).performClick();
+        assertEquals(0, ((ViewPager) login.findViewById(R.id.m_viewpager)).getCurrentItem());
         View page = page(login, LoginFragment.class);
         type(page, R.id.m_phone_edt, PHONE);
         // the phone typed here is carried over to the code page
@@ -148,6 +150,23 @@ public class AccountsTest {
         assertEquals("1", UserInfoUtils.getIspass(login));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertFalse(ShadowLog.getLogsForTag("JiGuangUtils").isEmpty());
+    }
+
+    /** The login pages' views destroyed and made again (as in a back stack): typing enables their buttons again. */
+    @Test
+    public void rebuiltLoginPagesCheckInputAgain() {
+        LoginActivity login = open(new Intent()).get();
+        for (Fragment f : new java.util.ArrayList<>(login.getSupportFragmentManager().getFragments())) {
+            login.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+            login.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        }
+        View page = page(login, LoginFragment.class);
+        type(page, R.id.m_phone_edt, PHONE);
+        type(page, R.id.m_pass_edt, "abc123");
+        assertTrue(page.findViewById(R.id.m_go_login).isEnabled());
+        View code = page(login, RegisterFragment.class);
+        type(code, R.id.m_code_edt, "123456");
+        assertTrue(code.findViewById(R.id.m_go_login).isEnabled());
     }
 
     @Test
@@ -261,7 +280,7 @@ public class AccountsTest {
     /** Logs in on the password page of a login screen started with the intent; returns the toast. */
     private static String passwordLogin(Intent intent, String password) throws Exception {
         LoginActivity login = open(intent).get();
-        login.findViewById(R.id.m_register).performClick();
+        login.findViewById(R.id.m_login).performClick();
         View page = page(login, LoginFragment.class);
         type(page, R.id.m_phone_edt, PHONE);
         type(page, R.id.m_pass_edt, password);

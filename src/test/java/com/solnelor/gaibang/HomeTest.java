@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,6 +108,10 @@ public class HomeTest {
         denied.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(denied.isFinishing());
         shadowOf(denied).clearNextStartedActivities();
+        StartActivity interrupted = launch();
+        interrupted.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue("an interrupted question counts as refused", interrupted.isFinishing());
+        shadowOf(interrupted).clearNextStartedActivities();
 
         StartActivity granted = launch();
         TestServer.idle(300);
@@ -144,6 +149,16 @@ public class HomeTest {
         assertFalse(start.isFinishing());
         TestServer.idle(3500);
         assertNull("a file not signed as this app is not installed", shadowOf(start).peekNextStartedActivity());
+
+        // a download that fails closes the progress and says so
+        TestServer.backend.files.remove("app-" + TestServer.backend.data.get("version") + ".apk");
+        launch();
+        Dialog again = waitForDialog(progress);
+        TestServer.toastsShowAgain();
+        again.findViewById(R.id.tvBtnRight).performClick();
+        Dialog failing = ShadowDialog.getLatestDialog();
+        assertTrue(TestServer.idleUntil(() -> !failing.isShowing()));
+        assertEquals("下载失败", TestServer.toast());
     }
 
     @Test
@@ -278,6 +293,10 @@ public class HomeTest {
             int t = tab;
             assertTrue(TestServer.idleUntil(() -> titles(main, t).equals(Arrays.asList("成都的帖"))));
         }
+
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        gone.pause().stop().destroy();
+        assertFalse("a destroyed home screen takes no more events", EventBus.getDefault().isRegistered(gone.get()));
     }
 
     // ---- helpers ----

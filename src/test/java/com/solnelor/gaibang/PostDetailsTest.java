@@ -248,6 +248,10 @@ public class PostDetailsTest {
         assertTrue(TestServer.idleUntil(() -> "奖励已获取".equals(toast())));
         assertEquals(1, b.where("share", "user_id", me.get("id")).size());
         assertEquals(0.8, (Double) me.get("account"), 0.001);
+
+        // WeChat's answer after the app's process was restarted: no share of this process to tell, the screen just closes
+        WXEntryActivity.setNewSharedUtil(null);
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer[0]).setup().get().isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,6 +17,10 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.solnelor.gaibang.baidu.BaiDuSelectActivity;
 import com.solnelor.gaibang.homepage.activity.IssueActivity;
 import com.solnelor.gaibang.homepage.activity.SelectCityActivity;
@@ -139,6 +144,25 @@ public class PublishTest {
         MypublishActivity mine = open(MypublishActivity.class, new Intent(app(), MypublishActivity.class));
         assertTrue(TestServer.idleUntil(() -> TestServer.text(mine).contains("周末搬家求助")));
         assertTrue(TestServer.text(mine).contains("进行中"));
+    }
+
+    /** 发布位置's picker lists the places at the map's centre once it settles: after a pan, and when locating failed (centred on the stored position). */
+    @Test
+    public void placePickerListsThePlacesAtTheMapCentre() {
+        BaiDuSelectActivity pick = open(BaiDuSelectActivity.class, new Intent(app(), BaiDuSelectActivity.class));
+        ListView list = (ListView) pick.findViewById(R.id.m_listview);
+        assertTrue(TestServer.idleUntil(() -> firstPlace(list).equals("王府井大街")));
+        ((MapView) pick.findViewById(R.id.m_map)).getMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(
+                new MapStatus.Builder().target(new LatLng(39.9375, 116.4099)).zoom(18).build()));
+        assertTrue(TestServer.idleUntil(() -> list.getCount() == 1 && firstPlace(list).equals("南锣鼓巷")));
+
+        System.clearProperty("location.lat");
+        BaiDuSelectActivity failed = open(BaiDuSelectActivity.class, new Intent(app(), BaiDuSelectActivity.class));
+        ListView places = (ListView) failed.findViewById(R.id.m_listview);
+        View map = failed.findViewById(R.id.m_map);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action, 10, 0));
+        assertTrue(TestServer.idleUntil(() -> places.getCount() == 1 && firstPlace(places).equals("王府井大街")));
     }
 
     @Test
@@ -307,6 +331,11 @@ public class PublishTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    private static String firstPlace(ListView list) {
+        return list.getAdapter() == null || list.getCount() == 0 ? ""
+                : ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.m_merchant_name)).getText().toString();
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -29,6 +29,18 @@ public class MapView extends View {
         return mMap;
     }
 
+    /** 没有瓦片要加载或暂停：暂停、恢复无事可做 */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    /** 放开地图的状态监听（它持有界面） */
+    public void onDestroy() {
+        mMap.setOnMapStatusChangeListener(null);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(mMap.getMapType() == BaiduMap.MAP_TYPE_NORMAL ? 0xFFEDEBE4 : 0xFF6B7B5A);

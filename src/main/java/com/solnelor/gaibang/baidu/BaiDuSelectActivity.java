@@ -226,8 +226,8 @@ public class BaiDuSelectActivity extends BaseActivity {
     }
 
     /**
-     * Centres the map on lat/lng. On the location-failure path initView has not run, so lat and
-     * lng are still 0.0 here.
+     * Centres the map on lat/lng. On the location-failure path initView has not run; lat and lng
+     * are set there from the intent extras or the stored fix.
      */
     private void mapAbout() {
         mBaiduMap = mMap.getMap();
@@ -285,12 +285,13 @@ public class BaiDuSelectActivity extends BaseActivity {
                             if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
 
                                 // These are the only writes to address and optiongs: the city goes
-                                // to address and the street to optiongs. Later searches use them
-                                // as city and keyword.
+                                // to address and the street to optiongs. The search below uses them
+                                // as city and keyword, once this centre's answer is in.
                                 address = reverseGeoCodeResult.getAddressDetail().city;
                                 optiongs = reverseGeoCodeResult.getAddressDetail().street;
 
                                 System.out.println("得到位置" + address);
+                                mBaiDu.citySearch(1, address, optiongs);
 
                             }
                         }
@@ -298,9 +299,6 @@ public class BaiDuSelectActivity extends BaseActivity {
 
 
                 });
-                // Searches with whatever address and optiongs hold when this line runs. Both start
-                // as empty strings.
-                mBaiDu.citySearch(1, address, optiongs);
                 mBaiDu.setmRoundMerchant(new BaiDuUtils.RoundMerchant() {
                     @Override
                     public void merchatList(List<MerchantBean> list) {
@@ -369,8 +367,8 @@ public class BaiDuSelectActivity extends BaseActivity {
             @Override
             public void getClientLoaction(BDLocation location) {
                 // A null city counts as failure. The list falls back to a fixed keyword and the
-                // map opens via mapAbout without initView, so the Enter-key handler is never
-                // attached on this path.
+                // map opens via mapAbout without initView (centred as initView would), so the
+                // Enter-key handler is never attached on this path.
                 if (location.getCity() == null) {
                     toast("定位失败");
                     mBaiDu.citySearch(1, UserInfoUtils.getUserCity(BaiDuSelectActivity.this), "海口市");
@@ -382,6 +380,8 @@ public class BaiDuSelectActivity extends BaseActivity {
                             showData();
                         }
                     });
+                    lat = getIntent().getDoubleExtra("lat", Double.valueOf(UserInfoUtils.getLat(BaiDuSelectActivity.this)));
+                    lng = getIntent().getDoubleExtra("lng", Double.valueOf(UserInfoUtils.getLng(BaiDuSelectActivity.this)));
                     mapAbout();
                 } else {
                     // The fix is stored before initView, which reads these values as its defaults.
@@ -419,6 +419,8 @@ public class BaiDuSelectActivity extends BaseActivity {
                             showData();
                         }
                     });
+                    lat = getIntent().getDoubleExtra("lat", Double.valueOf(UserInfoUtils.getLat(BaiDuSelectActivity.this)));
+                    lng = getIntent().getDoubleExtra("lng", Double.valueOf(UserInfoUtils.getLng(BaiDuSelectActivity.this)));
                     mapAbout();
                 } else {
                     UserInfoUtils.saveLat(BaiDuSelectActivity.this, location.getLatitude() + "");
@@ -430,6 +432,24 @@ public class BaiDuSelectActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMap.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMap.onDestroy();
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.solnelor.gaibang.R;
 import com.solnelor.gaibang.my.help.DialogUtils;
+import com.zhy.toolsutils.baseactivity.BaseActivity;
 import com.zhy.toolsutils.utils.tool.PermissionsUtils;
 
 import java.io.BufferedInputStream;
@@ -116,6 +117,13 @@ public class UpdateVersionUtils {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("UpdateVersionUtils", "" + e.getMessage());
+                            mActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mBaseDialogUtils.dismiss();
+                                    BaseActivity.toast("下载失败");
+                                }
+                            });
                         }
                     }
                 }.start();
@@ -152,6 +160,13 @@ public class UpdateVersionUtils {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("UpdateVersionUtils", "" + e.getMessage());
+                            mActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mBaseDialogUtils.dismiss();
+                                    BaseActivity.toast("下载失败");
+                                }
+                            });
                         }
                     }
                 }.start();

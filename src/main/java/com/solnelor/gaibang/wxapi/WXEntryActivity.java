@@ -20,8 +20,8 @@ public class WXEntryActivity extends WXCallbackActivity {
 
     private IWXAPI api;
     /**
-     * Static, so it must be set before a share result arrives. onResp dereferences it for the
-     * three handled codes.
+     * Static, so it is null when no share of this process set it (e.g. after a restart); onResp
+     * then only closes, with no callback.
      */
     private  static  WeiXinShared mSharedUtil;
     public static void setNewSharedUtil(WeiXinShared mapsUtils){
@@ -47,16 +47,16 @@ public class WXEntryActivity extends WXCallbackActivity {
         // here.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                mSharedUtil.mIWXShared.sharedCallback(IWXShared.WXCallback.success);
+                if (mSharedUtil != null) mSharedUtil.mIWXShared.sharedCallback(IWXShared.WXCallback.success);
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                mSharedUtil.mIWXShared.sharedCallback(IWXShared.WXCallback.error);
+                if (mSharedUtil != null) mSharedUtil.mIWXShared.sharedCallback(IWXShared.WXCallback.error);
                 BaseActivity.toast("分享失败");
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                mSharedUtil.mIWXShared.sharedCallback(IWXShared.WXCallback.cancel);
+                if (mSharedUtil != null) mSharedUtil.mIWXShared.sharedCallback(IWXShared.WXCallback.cancel);
                 BaseActivity.toast("取消分享");
                 finish();
                 break;

@@ -70,7 +70,7 @@ public class BaiDuUtils {
 		poiListener = new OnGetPoiSearchResultListener() {
 			@Override
 			public void onGetPoiResult(PoiResult result) {
-				if (result.error != null || result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
+				if (result != null && result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
 					if (mCityCallback != null) {
 						mCityCallback.cityCallback(result);
 					}

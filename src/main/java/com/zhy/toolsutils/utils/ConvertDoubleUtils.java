@@ -3,6 +3,8 @@ package com.zhy.toolsutils.utils;
 import com.zhy.toolsutils.utils.hint.AhLog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 保留小树点后两位
@@ -31,13 +33,14 @@ public class ConvertDoubleUtils {
             str="0";
         }
         double dou=0.00;
-        DecimalFormat df=new DecimalFormat("0.00");
+        DecimalFormat df=new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         try{
             dou=Double.valueOf(str);
         }catch (NumberFormatException e){
             AhLog.e("ConvertDoubleUtils::","参数只能是数字或者为‘.’");
         }
-        // Rounds to two decimals by formatting and reparsing, e.g. 2.718 becomes 2.72.
+        // Rounds to two decimals by formatting (with a '.' in every locale) and reparsing, e.g. 2.718
+        // becomes 2.72.
         return Double.valueOf(df.format(dou));
     }
 }

@@ -37,6 +37,7 @@ public class ZhyClickTapView extends AutoLinearLayout {
         mUnderlineWidth = AutoUtils.getPercentWidthSize(ta.getDimensionPixelSize(R.styleable.ZhyClickTabView_lineWidth, 0));
         mUnderlineHight = AutoUtils.getPercentHeightSize(ta.getDimensionPixelSize(R.styleable.ZhyClickTabView_lineHight, 0));
         mLineColor = ta.getColor(R.styleable.ZhyClickTabView_lineColor, mLineColor);
+        ta.recycle();
         // lineWidth and lineHight are required; a missing or zero value for either fails at
         // inflation.
         if (mUnderlineWidth == 0 || mUnderlineHight == 0) {

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import solnelor.com.payment.R;
 
 public class QQShared {
-    private static Activity mContext;
+    private Activity mContext;
     /**
-     * The activity is kept in a static field, so each call replaces it for every instance already
-     * handed out.
+     * Each helper keeps the activity it was obtained for, and nothing static holds it.
      */
     public static QQShared getInteance(Activity context){
-        mContext = context;
-        return new QQShared();
+        QQShared shared = new QQShared();
+        shared.mContext = context;
+        return shared;
     }
 
     /**
@@ -26,7 +26,7 @@ public class QQShared {
         params.putString("summary", ahtext);// 摘要
         params.putString("targetUrl", httpurl);// 内容地址
         params.putString("imageUrl", preview_url);// 网络图片地址
-        // The app name comes from resources of whichever activity was passed last.
+        // The app name comes from resources of this helper's activity.
         params.putString("appName", mContext.getResources().getString(R.string.app_name));// 应用名称
         // The SDK result is routed through QQUiListener, and qqCallBack may be null.
         TencentUtil.getmTencent(mContext).shareToQQ(mContext, params, new QQUiListener(mContext, qqCallBack));

@@ -127,12 +127,11 @@ public class BaiDuUtils {
                 if (res.error == SearchResult.ERRORNO.NO_ERROR) {
                     Log.e("123", "检索结果正常返回");
                     List<PoiInfo> poiList = res.getAllPoi();
+                    // A new list for every result: when poiList is null the callback receives an
+                    // empty list, not an earlier search's.
+                    mList = new ArrayList<>();
                     if (poiList != null) {
                         int i = 0;
-                        // A new list is made only when the result has POIs; when poiList is null,
-                        // mList keeps its earlier value and the callback receives that list or
-                        // null.
-                        mList = new ArrayList<>();
                         for (PoiInfo bean : poiList) {
                             // Only the first 20 POIs are kept; the loop still walks the rest
                             // without adding them.

@@ -74,10 +74,10 @@ public class LoginActivity extends BaseActivity {
                 finishLogin();
                 break;
             case R.id.m_login:
-                mTag.setViewPagerItem(0);
+                mTag.setViewPagerItem(1);
                 break;
             case R.id.m_register:
-                mTag.setViewPagerItem(1);
+                mTag.setViewPagerItem(0);
                 break;
         }
     }

@@ -71,8 +71,8 @@ public class LoginFragment extends Fragment {
      */
     private static LoginListener mBuySoyListener;//传出去的接口
     /**
-     * Set true in onDestroyView and never reset in this class, so a re-created view skips initView
-     * and gets no validators.
+     * Set true in onDestroyView and false again in onCreateView, so a re-created view gets its
+     * validators.
      */
     boolean mIsXiao = false;//切换Fragment 注意消掉内存
 
@@ -84,6 +84,7 @@ public class LoginFragment extends Fragment {
         // returned view itself.
         View inflate = inflater.inflate(R.layout.fragment_login, container, false);
         ButterKnife.inject(this, inflate);
+        mIsXiao = false;
         return inflate;
     }
 

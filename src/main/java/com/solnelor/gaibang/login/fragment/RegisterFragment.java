@@ -76,6 +76,7 @@ public class RegisterFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_register, container, false);
         ButterKnife.inject(this, view);
+        mIsXiao = false;
         return view;
     }
 

@@ -154,6 +154,12 @@ public class MainActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     public static void setListener(String key, RefreshDataListener listener) {
         mListenerMap.put(key, listener);
     }

@@ -25,8 +25,8 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
     RelativeLayout mDelete;
     TextView mPassword, mNum1, mNum2, mNum3, mNum4, mNum5, mNum6, mNum7, mNum8, mNum9, mNum0,mPrice;
     /**
-     * Holds only the digits typed so far, 0 to 6 characters. It is never cleared here, so it lives
-     * as long as this dialog instance.
+     * Holds only the digits typed so far, 0 to 6 characters. It is cleared once six digits are
+     * delivered, so a dialog shown again starts empty.
      */
     private String mPasswordString = "";
     private String  mPayPrice;
@@ -138,6 +138,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
         // that.
         if (mPasswordString.length() == 6) {
             getPassword(mPasswordString);
+            mPasswordString = "";
             cancel();
         }
 

@@ -26,6 +26,7 @@ public class TagView extends CheckBox{
         // 0 means no tagTextSize, so init keeps the default text size. Only this constructor reads
         // the attribute.
         mTextSize = ta.getDimensionPixelSize(R.styleable.TagView_tagTextSize, 0);
+        ta.recycle();
         init();
     }
 

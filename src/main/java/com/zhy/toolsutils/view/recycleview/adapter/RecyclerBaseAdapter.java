@@ -70,7 +70,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
             holder.getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnItemClick(holder, mData.get(position - mZhyRecycleView.mHeaderView.size()), position - mZhyRecycleView.mHeaderView.size());
+                    OnItemClick(holder, mData.get(holder.getAdapterPosition() - mZhyRecycleView.mHeaderView.size()), holder.getAdapterPosition() - mZhyRecycleView.mHeaderView.size());
                 }
             });
         }
