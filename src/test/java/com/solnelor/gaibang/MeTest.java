@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solnelor.gaibang.homepage.activity.InformationDetailsActivity;
@@ -98,7 +99,10 @@ public class MeTest {
 
     @Test
     public void myPageShowsTheProfileOrOffersLogin() {
+        TestServer.toastsShowAgain();
         Activity out = open(PersonalActivity.class);
+        TestServer.idle(300);
+        assertEquals("no profile request, so no failure message", "", toast());
         assertEquals(View.VISIBLE, out.findViewById(R.id.m_mine_login).getVisibility());
         assertEquals(View.GONE, out.findViewById(R.id.m_mine_logined).getVisibility());
         click(out, R.id.m_mine_login);
@@ -277,6 +281,18 @@ public class MeTest {
         click(again, R.id.m_user_name);
         assertEquals("用户名只能修改一次，您已修改过", toast());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void accountRowsWaitForTheAccount() {
+        TestServer.login(PHONE, "abc12345");
+        TestServer.stop();
+        Activity account = open(MyAccountActivity.class);
+        waitFor(() -> "网络连接失败，请检查网络".equals(toast()));
+        click(account, R.id.m_account_phone);
+        click(account, R.id.m_account_safety);
+        click(account, R.id.m_user_name);
+        assertNull(shadowOf(account).getNextStartedActivity());
     }
 
     @Test
@@ -460,6 +476,11 @@ public class MeTest {
         String text = TestServer.text(vip);
         assertTrue(text, text.contains("150.0") && text.contains("/3000") && text.contains("+150成长值"));
         assertTrue(text, text.contains("您的会员等级是 VIP2,信用额度为 ¥ 50"));
+        // from 1000 up the bar stands at the top tier
+        user.put("growth", 3000);
+        Activity top = open(VIPcenterActivity.class);
+        waitFor(() -> TestServer.text(top).contains("3000.0"));
+        assertEquals(80, ((ProgressBar) top.findViewById(R.id.pb_progressbar)).getProgress());
     }
 
     @Test

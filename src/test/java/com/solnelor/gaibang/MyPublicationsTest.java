@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.solnelor.gaibang.my.activity.MyDemandOrderActivity;
 import com.solnelor.gaibang.my.activity.MyServiceOrderActivity;
 import com.solnelor.gaibang.my.activity.MypublishActivity;
 import com.solnelor.gaibang.my.bean.InformationBean;
+import com.solnelor.gaibang.solnelor.activity.MainActivity;
 import com.zhy.toolsutils.utils.UserInfoUtils;
 
 import org.junit.After;
@@ -312,6 +314,16 @@ public class MyPublicationsTest {
         assertEquals(92.0, balance(provider), 0.001); // 76 + the agreed 6 + his deposit 10
         assertEquals(44.0, balance(buyer), 0.001); // 10 - 6 back
         assertEquals("删除", button(booked, "上门保洁", R.id.m_publish_btn2));
+    }
+
+    @Test
+    public void backKeyOnAnOrderScreenOpenedFromTheMainScreenClosesIt() throws Exception {
+        login(user("13800001215", 0.0));
+        for (Class<? extends FragmentActivity> c : new Class[]{MyDemandOrderActivity.class, MyServiceOrderActivity.class}) {
+            FragmentActivity a = Robolectric.buildActivity(c, new Intent(app(), c).putExtra("index", "1")).setup().get();
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(started(MainActivity.class) != null && a.isFinishing());
+        }
     }
 
     // ---- helpers ----

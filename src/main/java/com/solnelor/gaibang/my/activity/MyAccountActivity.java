@@ -148,7 +148,7 @@ public class MyAccountActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_user_name:
-                if (Login.goLogin(this)) {
+                if (Login.goLogin(this) && mAccountBean != null) {
                     if (mAccountBean.getIs_modify()==0) {
                         mIntent = new Intent(this, AlterUserActivity.class);
                         startActivity(mIntent);
@@ -158,7 +158,7 @@ public class MyAccountActivity extends BaseActivity {
                 }
                 break;
             case R.id.m_account_safety:
-                if (Login.goLogin(this)) {
+                if (Login.goLogin(this) && mAccountBean != null) {
                     if (!mAccountBean.isPwd_status()) {
                         mIntent = new Intent(this, AccountPassActivity.class);
                         startActivity(mIntent);
@@ -185,6 +185,9 @@ public class MyAccountActivity extends BaseActivity {
                 }
                 break;
             case R.id.m_account_phone:
+                if (mAccountBean == null) {
+                    break;
+                }
                 if (mAccountBean.getPhone().equals("")) {
                     mIntent = new Intent(this, BangDingPhoneActivity.class);
                     startActivity(mIntent);

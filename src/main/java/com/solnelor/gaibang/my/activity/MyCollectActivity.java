@@ -52,7 +52,8 @@ public class MyCollectActivity extends BaseActivity {
     TextView mRight;
 
     /**
-     * Replaced by each successful reply. Before the first reply it is an empty list.
+     * Refilled by each successful reply, so the adapter built over it shows the new items.
+     * Before the first reply it is an empty list.
      */
     private List<MyCollectBean.DataEntity.ListEntity> mHomeList = new ArrayList<>();
     private RecyclerBaseAdapter<MyCollectBean.DataEntity.ListEntity> mAdapter = null;
@@ -88,7 +89,8 @@ public class MyCollectActivity extends BaseActivity {
                             toast(allData.getMsg());
                             viewManage.showEmpty();
                         } else {
-                            mHomeList = allData.getData().getList();
+                            mHomeList.clear();
+                            mHomeList.addAll(allData.getData().getList());
                             // An empty list shows the empty view, not a blank list.
                             if (mHomeList.size() == 0) {
                                 viewManage.showEmpty();

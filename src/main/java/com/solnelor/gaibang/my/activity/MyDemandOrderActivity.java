@@ -160,11 +160,12 @@ public class MyDemandOrderActivity extends BaseActivity implements ViewPager.OnP
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed here. With an index set it only starts MainActivity. Without
-        // one it finishes.
+        // The back key is consumed here. With an index set it starts MainActivity and finishes, as
+        // the return button does. Without one it just finishes.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (!mIndex.equals("")) {
                 startActivity(new Intent(MyDemandOrderActivity.this, MainActivity.class));
+                finish();
             } else {
                 finish();
             }

@@ -52,7 +52,8 @@ public class MyReadActivity extends BaseActivity {
     TextView mRight;
 
     /**
-     * Replaced by each successful reply. Before the first reply it is an empty list.
+     * Refilled by each successful reply, so the adapter built over it shows the new items.
+     * Before the first reply it is an empty list.
      */
     private List<ReadBean.DataEntity> mHomeList = new ArrayList<>();
     private RecyclerBaseAdapter<ReadBean.DataEntity> mAdapter = null;
@@ -89,7 +90,8 @@ public class MyReadActivity extends BaseActivity {
                             viewManage.showEmpty();
                         } else {
                             // Here the reply's data is the list itself, not a wrapper holding one.
-                            mHomeList = allData.getData();
+                            mHomeList.clear();
+                            mHomeList.addAll(allData.getData());
                             // An empty list shows the empty view, not a blank list.
                             if (mHomeList.size() == 0) {
                                 viewManage.showEmpty();

@@ -158,10 +158,11 @@ public class MyServiceOrderActivity extends BaseActivity implements ViewPager.On
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true consumes the back key, so the default finish does not run. With an index
-        // set, MainActivity is started but this screen stays. Without one it just finishes.
+        // set, MainActivity is started and this screen finishes too. Without one it just finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!mIndex.equals("")){
                 startActivity(new Intent(MyServiceOrderActivity.this, MainActivity.class));
+                finish();
             }else {
                 finish();
             }

@@ -268,7 +268,9 @@ public class PersonalActivity extends BaseActivity {
         super.onResume();
         // onResume also runs right after onCreate, so this posts the request on first display too.
         // It posts again after each return from a screen opened here, which picks up profile edits
-        // and a changed status.
-        initData();
+        // and a changed status. As in initView, a logged-out user (blank id) is not asked for.
+        if (!UserInfoUtils.getId(this).equals("")) {
+            initData();
+        }
     }
 }

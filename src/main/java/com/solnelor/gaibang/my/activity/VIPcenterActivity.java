@@ -186,8 +186,8 @@ public class VIPcenterActivity extends BaseActivity {
 
     /**
      * Chooses tier position and colour from a growth value. Tier 1 takes everything below 100,
-     * including negatives. Values 100, 101, 300, 301, 500, 501, 1000, 1001 and anything from 3000
-     * up match no branch, so the bar keeps its previous state.
+     * including negatives; each tier starts at its threshold (100, 300, 500, 1000), and tier 5
+     * takes everything from 1000 up.
      */
     private void vipProgress(double num) {
         AhLog.e("pro", "vip1: " + mProgressVip1);
@@ -198,20 +198,20 @@ public class VIPcenterActivity extends BaseActivity {
         if (num < 100) {
             pbProgressbar.setProgress(mProgressVip1);
             pbProgressbar.setBackgroundResource(R.color.vip1);
-        } else if (num > 101 && num < 300) {
+        } else if (num < 300) {
             Log.e("123", "VIP2" + num);
 
             pbProgressbar.setProgress(mProgressVip2);
             pbProgressbar.setBackgroundResource(R.color.vip2);
-        } else if (num > 301 && num < 500) {
+        } else if (num < 500) {
             pbProgressbar.setProgress(mProgressVip3);
             pbProgressbar.setBackgroundResource(R.color.vip3);
-        } else if (num > 501 && num < 1000) {
+        } else if (num < 1000) {
 
             Log.e("123", "VIP4" + num);
             pbProgressbar.setProgress(mProgressVip4);
             pbProgressbar.setBackgroundResource(R.color.vip4);
-        } else if (num > 1001 && num < 3000) {
+        } else {
             pbProgressbar.setProgress(mProgressVip5);
             pbProgressbar.setBackgroundResource(R.color.vip5);
         }
