@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -324,6 +325,77 @@ public class MyPublicationsTest {
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertTrue(started(MainActivity.class) != null && a.isFinishing());
         }
+    }
+
+    @Test
+    public void aChangedServiceEmptiesTheListWhileItReloads() throws Exception {
+        Map<String, Object> me = user("13800001215", 100.0);
+        service(me, "上门保洁", 5, 4);
+        service(me, "家电维修", 5, 4);
+        login(me);
+        ListView services = list(open(MypublishActivity.class), "0");
+        assertTrue(TestServer.idleUntil(() -> row(services, "上门保洁") != null && row(services, "家电维修") != null));
+        click(services, "上门保洁", R.id.m_publish_btn2);
+        confirm();
+        for (int i = 0; i < 500 && !requests.contains("/api/service/edit_status"); i++) Thread.sleep(20);
+        synchronized (TestServer.backend) { // the backend answers the reload only after this block
+            assertTrue(TestServer.idleUntil(() -> services.getAdapter().getCount() < 2));
+            assertEquals(0, services.getAdapter().getCount());
+        }
+        assertTrue(TestServer.idleUntil(() -> "已撤回".equals(status(services, "上门保洁")) && row(services, "家电维修") != null));
+    }
+
+    @Test
+    public void publishingAnEndedServiceAgainOpensTheServiceForm() throws Exception {
+        Map<String, Object> me = user("13800001216", 100.0), buyer = user("13800001217", 50.0);
+        api("service/order", "id", service(me, "上门保洁", 5, 1), "number", "1", "user_id", id(buyer), "password", PAY);
+        login(me);
+        ListView services = list(open(MypublishActivity.class), "0");
+        assertTrue(TestServer.idleUntil(() -> "已结束".equals(status(services, "上门保洁"))));
+        assertEquals("再次发布", button(services, "上门保洁", R.id.m_publish_btn2));
+        click(services, "上门保洁", R.id.m_publish_btn2);
+        confirm();
+        Intent[] again = new Intent[1];
+        assertTrue(TestServer.idleUntil(() -> (again[0] = started(IssueActivity.class)) != null));
+        assertEquals("2", again[0].getStringExtra("type"));
+    }
+
+    @Test
+    public void anOrderStepAnsweredAfterTheScreenIsLeftIsNoCrash() throws Exception {
+        Map<String, Object> provider = user("13800001218", 100.0), buyer = user("13800001219", 50.0);
+        api("service/order", "id", service(provider, "上门保洁", 5, 4), "number", "2", "user_id", id(buyer), "password", PAY);
+        login(provider);
+        ActivityController<MyServiceOrderActivity> c = Robolectric.buildActivity(MyServiceOrderActivity.class, new Intent(app(), MyServiceOrderActivity.class)).setup();
+        ListView mine = list(c.get(), "1");
+        assertTrue(TestServer.idleUntil(() -> "待服务".equals(status(mine, "上门保洁"))));
+        click(mine, "上门保洁", R.id.m_publish_btn2);
+        c.pause().stop().destroy();
+        assertTrue(TestServer.idleUntil(() -> requests.contains("/api/service/order_status")));
+        TestServer.idle(500);
+        assertEquals(2, TestServer.backend.table("service_order").get(0).get("status"));
+    }
+
+    @Test
+    public void repliesThatComeAfterMyPublicationsAreLeftAreNoCrash() throws Exception {
+        Map<String, Object> me = user("13800001220", 100.0);
+        api("information/add", "user_id", id(me), "title", "周末搬家求助", "content", "东西不多", "city_id", "1", "read_coin", "1", "read_amount", "10",
+                "share_coin", "0.5", "share_amount", "4", "is_top", "1", "password", PAY);
+        login(me);
+        String[][] steps = {{"关闭", "/api/information/status"}, {"再次发布", "/api/user/index"}};
+        for (String[] step : steps) {
+            ActivityController<MypublishActivity> c = Robolectric.buildActivity(MypublishActivity.class, new Intent(app(), MypublishActivity.class)).setup();
+            ListView posts = list(c.get(), "2");
+            assertTrue(TestServer.idleUntil(() -> row(posts, "周末搬家求助") != null));
+            assertEquals(step[0], button(posts, "周末搬家求助", R.id.m_publish_btn2));
+            requests.clear();
+            click(posts, "周末搬家求助", R.id.m_publish_btn2);
+            confirm();
+            c.pause().stop().destroy();
+            assertTrue(TestServer.idleUntil(() -> requests.contains(step[1])));
+            TestServer.idle(500);
+        }
+        assertEquals(4, TestServer.backend.find("information", "title", "周末搬家求助").get("status"));
+        assertNull(started(IssueActivity.class));
     }
 
     // ---- helpers ----

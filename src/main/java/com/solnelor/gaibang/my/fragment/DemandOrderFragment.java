@@ -78,6 +78,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_demand_order, container, false);
         ButterKnife.inject(this, view);
+        mIsThreadDestroy = false;
         return view;
     }
 
@@ -91,6 +92,9 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
         mRefresh.setDelegate(this);
 
         ids = getArguments().getString("index");
+        if (mInformationAdapter != null) {
+            mPublishList.setAdapter(mInformationAdapter);
+        }
         getDemand(ids);
     }
 

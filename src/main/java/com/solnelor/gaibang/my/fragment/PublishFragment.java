@@ -76,6 +76,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_publish, container, false);
         ButterKnife.inject( this,view );
+        mIsThreadDestroy = false;
         return view;
     }
 
@@ -88,6 +89,13 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
         mRefresh.setDelegate(this);
 
         id = getArguments().getString("index");
+        if (mInformationAdapter!=null){
+            mPublishList.setAdapter(mInformationAdapter);
+        }else if (mDemandAdapter!=null){
+            mPublishList.setAdapter(mDemandAdapter);
+        }else if (mServiceAdapter!=null){
+            mPublishList.setAdapter(mServiceAdapter);
+        }
         if (id.equals("2")) {
             getInformation();
         }else if (id.equals("1")){
@@ -330,6 +338,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                         MyRemainingSumUtils.initRemainingSum(getActivity(), mRefresh, new MyRemainingSumUtils.OnMyRemainingSumListener() {
                                             @Override
                                             public void remainingSum(String message, double price) {
+                                                if (mIsThreadDestroy) {
+                                                    return;
+                                                }
                                                 if (message.equals("成功")) {
                                                     Intent intent = new Intent(getActivity(), IssueActivity.class);
                                                     intent.putExtra("type", "1");
@@ -409,6 +420,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                         MyRemainingSumUtils.initRemainingSum(getActivity(), mRefresh, new MyRemainingSumUtils.OnMyRemainingSumListener() {
                                             @Override
                                             public void remainingSum(String message, double price) {
+                                                if (mIsThreadDestroy) {
+                                                    return;
+                                                }
                                                 if (message.equals("成功")) {
                                                     Intent intent = new Intent(getActivity(), IssueActivity.class);
                                                     intent.putExtra("type", "1");
@@ -468,6 +482,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                         MyRemainingSumUtils.initRemainingSum(getActivity(), mRefresh, new MyRemainingSumUtils.OnMyRemainingSumListener() {
                                             @Override
                                             public void remainingSum(String message, double price) {
+                                                if (mIsThreadDestroy) {
+                                                    return;
+                                                }
                                                 if (message.equals("成功")) {
                                                     Intent intent = new Intent(getActivity(), IssueActivity.class);
                                                     intent.putExtra("type", "1");
@@ -527,6 +544,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                     MyRemainingSumUtils.initRemainingSum(getActivity(), mRefresh, new MyRemainingSumUtils.OnMyRemainingSumListener() {
                                         @Override
                                         public void remainingSum(String message, double price) {
+                                            if (mIsThreadDestroy) {
+                                                return;
+                                            }
                                             if (message.equals("成功")) {
                                                 Intent intent = new Intent(getActivity(), IssueActivity.class);
                                                 intent.putExtra("type", "1");
@@ -558,7 +578,10 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void update(BaseBean allData, LoadingAndRetryManager retryManager) {
                         if (allData.isSuccess()) {
                             BaseActivity.toast(allData.getMsg());
-                            for (int i = 0; i < mInformationList.size(); i++) {
+                            if (mIsThreadDestroy) {
+                                return;
+                            }
+                            for (int i = mInformationList.size() - 1; i >= 0; i--) {
                                 mInformationList.remove(i);
                                 mInformationAdapter.notifyDataSetChanged();
                             }
@@ -673,6 +696,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                         MyRemainingSumUtils.initRemainingSum(getActivity(), mRefresh, new MyRemainingSumUtils.OnMyRemainingSumListener() {
                                             @Override
                                             public void remainingSum(String message, double price) {
+                                                if (mIsThreadDestroy) {
+                                                    return;
+                                                }
                                                 if (message.equals("成功")) {
                                                     Intent intent = new Intent(getActivity(), IssueActivity.class);
                                                     intent.putExtra("type", "3");
@@ -733,6 +759,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                         MyRemainingSumUtils.initRemainingSum(getActivity(), mRefresh, new MyRemainingSumUtils.OnMyRemainingSumListener() {
                                             @Override
                                             public void remainingSum(String message, double price) {
+                                                if (mIsThreadDestroy) {
+                                                    return;
+                                                }
                                                 if (message.equals("成功")) {
                                                     Intent intent = new Intent(getActivity(), IssueActivity.class);
                                                     intent.putExtra("type", "3");
@@ -792,6 +821,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                         MyRemainingSumUtils.initRemainingSum(getActivity(), mRefresh, new MyRemainingSumUtils.OnMyRemainingSumListener() {
                                             @Override
                                             public void remainingSum(String message, double price) {
+                                                if (mIsThreadDestroy) {
+                                                    return;
+                                                }
                                                 if (message.equals("成功")) {
                                                     Intent intent = new Intent(getActivity(), IssueActivity.class);
                                                     intent.putExtra("type", "3");
@@ -823,7 +855,10 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void update(BaseBean allData, LoadingAndRetryManager retryManager) {
                         if (allData.isSuccess()) {
                             BaseActivity.toast(allData.getMsg());
-                            for (int i = 0; i < mDemandList.size(); i++) {
+                            if (mIsThreadDestroy) {
+                                return;
+                            }
+                            for (int i = mDemandList.size() - 1; i >= 0; i--) {
                                 mDemandList.remove(i);
                                 mDemandAdapter.notifyDataSetChanged();
                             }
@@ -848,7 +883,10 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void update(BaseBean allData, LoadingAndRetryManager retryManager) {
                         if (allData.isSuccess()) {
                             BaseActivity.toast(allData.getMsg());
-                            for (int i = 0; i < mDemandList.size(); i++) {
+                            if (mIsThreadDestroy) {
+                                return;
+                            }
+                            for (int i = mDemandList.size() - 1; i >= 0; i--) {
                                 mDemandList.remove(i);
                                 mDemandAdapter.notifyDataSetChanged();
                             }
@@ -972,6 +1010,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                         MyRemainingSumUtils.initRemainingSum(getActivity(), mRefresh, new MyRemainingSumUtils.OnMyRemainingSumListener() {
                                             @Override
                                             public void remainingSum(String message, double price) {
+                                                if (mIsThreadDestroy) {
+                                                    return;
+                                                }
                                                 if (message.equals("成功")) {
                                                     Intent intent = new Intent(getActivity(), IssueActivity.class);
                                                     intent.putExtra("type", "2");
@@ -1029,9 +1070,12 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                         MyRemainingSumUtils.initRemainingSum(getActivity(), mRefresh, new MyRemainingSumUtils.OnMyRemainingSumListener() {
                                             @Override
                                             public void remainingSum(String message, double price) {
+                                                if (mIsThreadDestroy) {
+                                                    return;
+                                                }
                                                 if (message.equals("成功")) {
                                                     Intent intent = new Intent(getActivity(), IssueActivity.class);
-                                                    intent.putExtra("type", "1");
+                                                    intent.putExtra("type", "2");
                                                     intent.putExtra("my_price", price+"");
                                                     intent.putExtra("bean", item);
                                                     startActivity(intent);
@@ -1086,6 +1130,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                     MyRemainingSumUtils.initRemainingSum(getActivity(), mRefresh, new MyRemainingSumUtils.OnMyRemainingSumListener() {
                                         @Override
                                         public void remainingSum(String message, double price) {
+                                            if (mIsThreadDestroy) {
+                                                return;
+                                            }
                                             if (message.equals("成功")) {
                                                 Intent intent = new Intent(getActivity(), IssueActivity.class);
                                                 intent.putExtra("type", "2");
@@ -1124,7 +1171,10 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                     public void update(BaseBean allData, LoadingAndRetryManager retryManager) {
                         if (allData.isSuccess()) {
                             BaseActivity.toast(allData.getMsg());
-                            for (int i = 0; i < mServiceList.size(); i++) {
+                            if (mIsThreadDestroy) {
+                                return;
+                            }
+                            for (int i = mServiceList.size() - 1; i >= 0; i--) {
                                 mServiceList.remove(i);
                                 mServiceAdapter.notifyDataSetChanged();
                             }

@@ -83,6 +83,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
 
         View view = inflater.inflate(R.layout.fragment_service_order, container, false);
         ButterKnife.inject(this, view);
+        mIsThreadDestroy = false;
         return view;
     }
 
@@ -94,6 +95,9 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
         mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
         mRefresh.setDelegate(this);
         ids=getArguments().getString("index");
+        if (null != mInformationAdapter) {
+            mPublishList.setAdapter(mInformationAdapter);
+        }
         getDemand(ids);
     }
 
@@ -248,10 +252,16 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                     mBtn2.setVisibility(View.VISIBLE);
                     mBtn1.setText(item.getNext_status().get(0).getName());
                     mBtn2.setText(item.getNext_status().get(1).getName());
-                    mBtn2.setOnClickListener(new View.OnClickListener() {
+                    mBtn1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                            changeState(item.getId()+"",item.getNext_status().get(0).getStatus()+"");
+                        }
+                    });
+                    mBtn2.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                           changeState(item.getId()+"",item.getNext_status().get(1).getStatus()+"");
                         }
                     });
                 }
@@ -277,6 +287,9 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                     BaseActivity.toast(allData.getMsg());
                 }else {
 
+                    if (mIsThreadDestroy) {
+                        return;
+                    }
                     BaseActivity.toast(allData.getMsg());
                     mPage=1;
                     getDemand(ids);
