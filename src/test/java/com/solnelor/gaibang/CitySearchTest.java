@@ -1,6 +1,7 @@
 package com.solnelor.gaibang;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -348,6 +349,10 @@ public class CitySearchTest {
         details = shadowOf(result).getNextStartedActivity();
         assertEquals(ServerDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(fix.get("id").toString(), details.getStringExtra("server_id"));
+        // calling the provider asks for the phone permission it needs
+        row(list, 0).findViewById(R.id.m_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_alert_right).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(result).getLastRequestedPermission().requestedPermissions[0]);
 
         // a word nothing holds: the empty view
         ((EditText) result.findViewById(R.id.m_edit_seek)).setText("没有的词");
@@ -471,5 +476,29 @@ public class CitySearchTest {
         menu.getContentView().findViewById(R.id.m_my_read).performClick();
         assertTrue(TestServer.idleUntil(() -> TestServer.text(row(errands, 0)).contains("近处跑腿")));
         assertTrue(TestServer.text(row(errands, 0)).contains("距离：0m"));
+        // pull to refresh keeps that order
+        demand("新跑腿", 9, 1, 40.0, 116.5);
+        ((BGARefreshLayout) page(demands, 0).getView().findViewById(R.id.m_refresh)).beginRefreshing();
+        assertTrue(TestServer.idleUntil(() -> count(errands) == 3));
+        TestServer.idle(200);
+        assertTrue(TestServer.text(row(errands, 0)).contains("近处跑腿"));
+    }
+
+    @Test
+    public void societyPagesShowAgainWhenTheirViewsAreRecreated() {
+        UserInfoUtils.setUserCityId(RuntimeEnvironment.getApplication(), "1");
+        demand("送文件", 9, 1, 39.9, 116.4);
+        service("日常保洁", 5, 1);
+        SocetyActivity socety = open(SocetyActivity.class);
+        for (String[] t : new String[][]{{"0", "送文件"}, {"1", "日常保洁"}}) {
+            Fragment tab = tab(socety, Integer.parseInt(t[0]));
+            socety.findViewById(t[0].equals("0") ? R.id.m_demand : R.id.m_server).performClick();
+            assertTrue(TestServer.idleUntil(() -> TestServer.text(tab.getView()).contains(t[1])));
+            // the view goes and comes back, as on a return from the back stack
+            socety.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            socety.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+            assertTrue(TestServer.idleUntil(() -> TestServer.text(tab.getView()).contains(t[1])));
+            assertEquals(4, ((ViewPager) tab.getView().findViewById(R.id.m_viewpager)).getAdapter().getCount());
+        }
     }
 }

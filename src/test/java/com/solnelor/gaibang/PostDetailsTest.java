@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,6 +94,28 @@ public class PostDetailsTest {
         assertEquals(View.GONE, again.findViewById(R.id.m_hongbao).getVisibility());
         pass(16000);
         assertEquals(1, b.where("read", "user_id", me.get("id")).size());
+    }
+
+    @Test
+    public void countdownRunsOnceThroughAReloadAndTheEmojiPanel() {
+        Map<String, Object> p = post("帮忙搬家", "", "");
+        InformationDetailsActivity a = open(p);
+        TextView countdown = (TextView) a.findViewById(R.id.m_daojishi);
+        pass(5000);
+        // another sort reloads the post and starts the countdown again, once
+        ((ListView) a.findViewById(R.id.m_list_comment)).getChildAt(0).findViewById(R.id.m_hot).performClick();
+        assertTrue(TestServer.idleUntil(() -> "15s后可开启".equals(countdown.getText().toString())));
+        // back only closes the emoji panel
+        a.findViewById(R.id.m_biaoqing).performClick();
+        pass(300);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, a.findViewById(R.id.m_face_parent).getVisibility());
+        assertFalse(a.isFinishing());
+        pass(9700);
+        assertEquals("5s后可开启", countdown.getText().toString());
+        assertTrue(b.where("read", "user_id", me.get("id")).isEmpty());
+        pass(5000);
+        assertTrue(TestServer.idleUntil(() -> !b.where("read", "user_id", me.get("id")).isEmpty()));
     }
 
     @Test

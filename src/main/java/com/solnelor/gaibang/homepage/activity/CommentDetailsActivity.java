@@ -210,6 +210,7 @@ public class CommentDetailsActivity extends BaseActivity {
                     toast(allData.getMsg());
                     mReplyContent.setText("");
                     mFaceParent.setVisibility(View.GONE);
+                    mIsFaceShow = false;
                     mImm.hideSoftInputFromWindow(mReplyContent.getWindowToken(), 0);
                     // Reloads the detail so the new reply and the updated counts appear.
                     initData();
@@ -265,10 +266,11 @@ public class CommentDetailsActivity extends BaseActivity {
                 break;
             case R.id.m_reply_content:
                 mFaceParent.setVisibility(View.GONE);
+                mIsFaceShow = false;
                 break;
             case R.id.m_biaoqing:
-                // mIsFaceShow follows this button only. Tapping the reply box hides the panel but
-                // leaves the flag unchanged.
+                // mIsFaceShow follows this button; tapping the reply box or a sent reply hides
+                // the panel and clears it.
                 if (mIsFaceShow) {
                     mFaceParent.setVisibility(View.GONE);
                 } else {

@@ -241,6 +241,7 @@ public class DemandCommentActivity extends BaseActivity{
                             toast(allData.getMsg());
                             mReplyContent.setText("");
                             mFaceParent.setVisibility(View.GONE);
+                            mIsFaceShow = false;
                             mImm.hideSoftInputFromWindow(mReplyContent.getWindowToken(),0);
                             initData();
                             viewManage.showContent();
@@ -303,6 +304,7 @@ public class DemandCommentActivity extends BaseActivity{
                 // Tapping the input hides the face panel so it does not stay open beside the
                 // keyboard.
                 mFaceParent.setVisibility(View.GONE);
+                mIsFaceShow = false;
                 break;
             //去首页
             case R.id.m_go_home:

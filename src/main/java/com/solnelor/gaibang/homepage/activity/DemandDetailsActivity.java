@@ -462,6 +462,7 @@ public class DemandDetailsActivity extends BaseActivity {
                             toast(bean.getMsg());
                             mReplyContent.setText("");
                             mFaceParent.setVisibility(View.GONE);
+                            mIsFaceShow = false;
                             mImm.hideSoftInputFromWindow(mReplyContent.getWindowToken(),0);//隐藏软键盘
                             initData();
                             mLoadingRetry.showContent();
@@ -492,6 +493,7 @@ public class DemandDetailsActivity extends BaseActivity {
             // Tapping the input hides the emoji panel so it and the keyboard are not both shown.
             case R.id.m_reply_content:
                 mFaceParent.setVisibility(View.GONE);
+                mIsFaceShow = false;
                 break;
             case R.id.m_biaoqing://显示隐藏表情页
                 if (mIsFaceShow) {

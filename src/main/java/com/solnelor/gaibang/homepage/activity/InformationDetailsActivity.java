@@ -301,7 +301,9 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
                             anim.setDuration(time);
 
                             // post runs the first tick at once rather than after a second. The
-                            // runnable keeps rescheduling itself until isPause is set.
+                            // runnable keeps rescheduling itself until isPause is set; a reload
+                            // drops the pending tick first, so only one countdown runs.
+                            mhandle.removeCallbacks(timeRunable);
                             mhandle.post(timeRunable);
                         } else {
                             if (isGo) {
@@ -605,6 +607,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
                     mReplyContent.setText("");
                     mImm.hideSoftInputFromWindow(mReplyContent.getWindowToken(), 0);
                     mFaceParent.setVisibility(View.GONE);
+                    mIsFaceShow = false;
                     // A successful reply reloads the whole detail so the new comment and counts
                     // appear with the current sort.
                     initData();
@@ -630,6 +633,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
                 break;
             case R.id.m_reply_content:
                 mFaceParent.setVisibility(View.GONE);
+                mIsFaceShow = false;
                 break;
             case R.id.m_biaoqing:
                 if (mIsFaceShow) {
@@ -765,10 +769,10 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
                 mIsFaceShow = !mIsFaceShow;
             } else {
                 finish();
+                // Only leaving the screen stops the pending countdown tick; closing the emoji
+                // panel keeps it running.
+                mhandle.removeCallbacks(timeRunable);
             }
-            // Any back key-down stops the pending countdown tick, including a press that only
-            // closes the emoji panel.
-            mhandle.removeCallbacks(timeRunable);
             return true;
         }
         return super.onKeyDown(keyCode, event);

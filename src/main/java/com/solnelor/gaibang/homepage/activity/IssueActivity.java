@@ -878,6 +878,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                 mServerStartTimePicker= TimeSelectUtils.showtimeSelect(IssueActivity.this, new TimeSelectUtils.DataListener() {
                     @Override
                     public void dataListener(Date date) {
+                        mServerStartTimePicker=null;
                         if(mEndTime!=null){
                             if (date.after(mEndTime)){
                                 BaseActivity.toast("结束时间不能小于开始时间");
@@ -896,6 +897,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                 mServerEndTimePicker= TimeSelectUtils.showtimeSelect(IssueActivity.this, new TimeSelectUtils.DataListener() {
                     @Override
                     public void dataListener(Date date) {
+                        mServerEndTimePicker=null;
                         if(mStartTime==null){
                             BaseActivity.toast("请先选择开始时间");
                         }else if (!date.after(mStartTime)) {
@@ -940,6 +942,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                 mDemandStartTimePicker= TimeSelectUtils.showtimeSelect(IssueActivity.this, new TimeSelectUtils.DataListener() {
                     @Override
                     public void dataListener(Date date) {
+                        mDemandStartTimePicker=null;
                         if(mEndTime!=null){
                             if (date.after(mEndTime)){
                                 BaseActivity.toast("结束时间不能小于开始时间");
@@ -958,6 +961,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                 mDemandEndTimePicker=TimeSelectUtils.showtimeSelect(IssueActivity.this, new TimeSelectUtils.DataListener() {
                     @Override
                     public void dataListener(Date date) {
+                        mDemandEndTimePicker=null;
                         if(mStartTime==null){
                             BaseActivity.toast("请先选择开始时间");
                         }else if (!date.after(mStartTime)) {

@@ -86,6 +86,12 @@ public class PayActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
         initRemainingSum();
         // Listeners are attached while the balance request is still pending, so an early amount
@@ -170,7 +176,9 @@ public class PayActivity extends BaseActivity {
         // "123". Messages without a comma or with another prefix are ignored.
         if (message.split(",").length > 1) {
             if (message.split(",")[0].equals(TAG)) {
-                mIsName = true;
+                // The recipient counts only once the lookup the new phone starts has answered.
+                mIsName = false;
+                isPayRight();
                 mUserPhone.setText(message.split(",")[1]);
                 // Places the cursor after the inserted number.
                 mUserPhone.setSelection(message.split(",")[1].length());

@@ -359,8 +359,9 @@ public class RobOrderActivity extends BaseActivity {
                 }else{
                     if((allData.getData().getUser_level().getDiscount()+"").equals("")){
                         UserInfoUtils.setMyVip(RobOrderActivity.this,"1");
+                    }else{
+                        UserInfoUtils.setMyVip(RobOrderActivity.this,allData.getData().getUser_level().getDiscount()+"");
                     }
-                    UserInfoUtils.setMyVip(RobOrderActivity.this,allData.getData().getUser_level().getDiscount()+"");
                     //按新折扣算出当前数量的收益和保证金
                     mNum.setText(mNum.getText().toString());
                 }

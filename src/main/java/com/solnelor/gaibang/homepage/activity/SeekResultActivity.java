@@ -37,6 +37,7 @@ import com.zhy.toolsutils.baseactivity.AhView;
 import com.zhy.toolsutils.baseactivity.BaseActivity;
 import com.zhy.toolsutils.imageload.ImageLoad;
 import com.zhy.toolsutils.utils.UserInfoUtils;
+import com.zhy.toolsutils.utils.tool.PermissionsUtils;
 import com.zhy.toolsutils.view.CircleImageView;
 import com.zhy.toolsutils.view.RoundImageView;
 import com.zhy.toolsutils.view.ZhyClickTapView;
@@ -458,7 +459,9 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
                     Uri data = Uri.parse("tel:" + phone);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(SeekResultActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        // without the call permission nothing is dialed
+                        // without the call permission nothing is dialed: it is asked for, and the
+                        // user calls again once it is granted
+                        new PermissionsUtils(SeekResultActivity.this).getPermissionPhone();
                         return;
                     }
                     SeekResultActivity.this.startActivity(intent);

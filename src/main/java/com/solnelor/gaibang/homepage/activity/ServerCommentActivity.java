@@ -198,6 +198,7 @@ public class ServerCommentActivity extends BaseActivity {
                 break;
             case R.id.m_reply_content:
                 mFaceParent.setVisibility(View.GONE);
+                mIsFaceShow = false;
                 break;
             case R.id.m_biaoqing:
                 if (mIsFaceShow)
@@ -239,6 +240,7 @@ public class ServerCommentActivity extends BaseActivity {
                             toast(allData.getMsg());
                             mReplyContent.setText("");
                             mFaceParent.setVisibility(View.GONE);
+                            mIsFaceShow = false;
                             mImm.hideSoftInputFromWindow(mReplyContent.getWindowToken(), 0);
                             initData();
                             viewManage.showContent();

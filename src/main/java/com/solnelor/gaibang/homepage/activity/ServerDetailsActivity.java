@@ -452,6 +452,7 @@ public class ServerDetailsActivity extends BaseActivity {
                     toast(allData.getMsg());
                     mReplyContent.setText("");
                     mFaceParent.setVisibility(View.GONE);
+                    mIsFaceShow = false;
                     mImm.hideSoftInputFromWindow(mReplyContent.getWindowToken(), 0);
                     initData();
                     viewManage.showContent();
@@ -467,7 +468,7 @@ public class ServerDetailsActivity extends BaseActivity {
 
     /**
      * This tracks whether the emoji panel was last opened by the emoji button. Tapping the input
-     * hides the panel without changing it.
+     * or a sent comment hides the panel and clears it.
      */
     private boolean mIsFaceShow = false;
 
@@ -485,6 +486,7 @@ public class ServerDetailsActivity extends BaseActivity {
                 break;
             case R.id.m_reply_content:
                 mFaceParent.setVisibility(View.GONE);
+                mIsFaceShow = false;
                 break;
             case R.id.m_biaoqing:
                 if (mIsFaceShow) {

@@ -100,10 +100,11 @@ public class SocetyActivity extends BaseActivity {
             ft.add(R.id.m_fragment, mFrgList.get(i));
         }
 
+        // Committed first, so the show and hide below run on fragments already added.
+        ft.commit();
+
         // KEY_DEMAND maps to index 0, anything else to index 1.
         setFragment(mType == KEY_DEMAND ? 0 : 1);
-
-        ft.commit();
     }
 
     @OnClick({R.id.m_title_return, R.id.m_server, R.id.m_demand, R.id.m_title_paixu})

@@ -82,6 +82,10 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
      */
     private String mType = "";
     private boolean mIsThreadDestroy = false;//Fragment是否以及销毁
+    /**
+     * The sort type of every list request: "2" until the sort event picks another.
+     */
+    private String mSortType = "2";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -96,6 +100,9 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
         // Paired with the unregister in onDestroyView, so events reach this fragment only while
         // its view exists.
         EventBus.getDefault().register(this);
+        // A view recreated after onDestroyView loads from page 1 again and takes the replies.
+        mPage = 1;
+        mIsThreadDestroy = false;
         initView();
     }
 
@@ -109,10 +116,10 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
         mType = getArguments().getString("type");//3：需求      其他：服务
 
         if (mType.equals("3")) {
-            // The first load always uses sort type "2".
-            initDemandData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, "2");
+            // Loads with the current sort type ("2" at first).
+            initDemandData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, mSortType);
         } else {
-            initServerData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, "2");
+            initServerData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, mSortType);
         }
     }
 
@@ -123,6 +130,8 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
             // Page 1 makes the reply replace the list, as a refresh does.
             mPage = 1;
             mIsData = true;
+            // Refresh and load more keep the chosen order.
+            mSortType = indexa;
             if (mType.equals("3")) {
                 initDemandData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, indexa);
             } else {
@@ -344,6 +353,9 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
         super.onDestroyView();
         // Set before the views are released, so late responses skip updating them.
         mIsThreadDestroy = true;
+        // The adapters belong to the released list view; a recreated view gets new ones.
+        mDemandAdapter = null;
+        mServerAdapter = null;
         EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
@@ -384,9 +396,9 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
         mPage = 1;
         // The refresh end is requested right after the request starts, not from its response.
         if (mType.equals("3")) {
-            initDemandData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, "2");
+            initDemandData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, mSortType);
         } else {
-            initServerData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, "2");
+            initServerData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, mSortType);
         }
         // 1：下拉刷新
         mZRefresh.endRefreshOrLoad(1, 1500);
@@ -402,9 +414,9 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
             // The page is advanced before the request because the request reads mPage.
             mPage += 1;
             if (mType.equals("3")) {
-                initDemandData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, "2");
+                initDemandData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, mSortType);
             } else {
-                initServerData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, "2");
+                initServerData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, mSortType);
             }
         }
         // 2：上拉加载

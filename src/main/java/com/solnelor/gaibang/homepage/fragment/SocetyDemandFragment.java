@@ -52,6 +52,8 @@ public class SocetyDemandFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The request starts here, so getActivity() is already attached when it is passed in.
+        // A view recreated after onDestroyView takes the reply again.
+        mIsThreadDestroy = false;
         initView();
     }
 
@@ -75,7 +77,10 @@ public class SocetyDemandFragment extends Fragment {
                         if (mIsThreadDestroy)
                             return;
                         // mList and mFrgList must stay index-aligned, because the adapter takes
-                        // titles from mList and pages from mFrgList at the same position.
+                        // titles from mList and pages from mFrgList at the same position. A
+                        // recreated view builds them afresh from this reply.
+                        mList.clear();
+                        mFrgList.clear();
                         mList.addAll(allData.getData());
                         addFragment();
                         viewManage.showContent();
