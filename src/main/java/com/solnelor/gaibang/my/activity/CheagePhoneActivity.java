@@ -127,9 +127,9 @@ public class CheagePhoneActivity extends BaseActivity {
 
     private void isLogin() {
         if (mIsPhoneRight && mIsCodeLook) {
-            mMineBtnNext3.setEnabled(true);
+            nextTwo.setEnabled(true);
         } else {
-            mMineBtnNext3.setEnabled(false);
+            nextTwo.setEnabled(false);
         }
     }
 
