@@ -280,12 +280,14 @@ public class WalletTest {
         a.findViewById(R.id.m_code).performClick();
         Intent scan = shadowOf(a).getNextStartedActivity();
         assertEquals(MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
-        // the camera stand-in hands over the code this run gives it
-        Activity capture = Robolectric.buildActivity(MipcaActivityCapture.class, scan.putExtra("scan_code", "13900000003")).setup().get();
-        assertTrue(capture.isFinishing());
-        // an amount typed before the payee's name is in leaves pay off
-        ((EditText) a.findViewById(R.id.m_price)).setText("10");
-        assertFalse(a.findViewById(R.id.m_pay).isEnabled());
+        synchronized (b) { // the backend answers the payee lookup only after this block
+            // the camera stand-in hands over the code this run gives it
+            Activity capture = Robolectric.buildActivity(MipcaActivityCapture.class, scan.putExtra("scan_code", "13900000003")).setup().get();
+            assertTrue(capture.isFinishing());
+            // an amount typed before the payee's name is in leaves pay off
+            ((EditText) a.findViewById(R.id.m_price)).setText("10");
+            assertFalse(a.findViewById(R.id.m_pay).isEnabled());
+        }
         assertTrue(TestServer.idleUntil(() -> tv(a, R.id.m_user_name).equals("对方的用户名是：" + to.get("name"))));
         assertEquals("13900000003", tv(a, R.id.m_user_phone));
         assertTrue(a.findViewById(R.id.m_pay).isEnabled());
