@@ -77,26 +77,24 @@ public class CodeLoginActivity extends BaseActivity {
     private boolean mIsPhoneRight=false;
     private boolean mIsPasswordRight=false;
     private boolean mIsPasswordLook=false;
-    private boolean mIsCodeLook=false;
+    private boolean mIsCodeRight=false;
     private void editListener() {
         // LoginUtils watches the two inputs. On each change it reports validity through the
         // callbacks below, which set the two flags read by isLogin.
         mLoginUtils = new LoginUtils(this);
         mLoginUtils.setPhoneListener(mPhoneEdt,mPhoneHint,mCancle,mPhoneEdtBg, new LoginUtils.EditPasswordListener() {
             @Override
-            public void isPasswordRight(boolean isPasswordRight) {
+            public void isPasswordRight(boolean right) {
                 // This callback is typed EditPasswordListener, but it is registered on the phone
                 // field, so the flag it delivers is the phone check.
-                mIsPhoneRight=isPasswordRight;
+                mIsPhoneRight=right;
                 isLogin();
             }
         });
         mLoginUtils.setAuthCodeListener(mCodeEdt, mCodeHint, mCodeEdtBg,mCodeCancle, new LoginUtils.EditAuthCodeListener() {
             @Override
-            public void isAuthCodeRight(boolean isAuthCodeRight) {
-                // mIsCodeLook holds whether the auth code passes LoginUtils' check. isLogin reads
-                // it for that, not as a visibility state.
-                mIsCodeLook=isAuthCodeRight;
+            public void isAuthCodeRight(boolean right) {
+                mIsCodeRight=right;
                 isLogin();
             }
         });
@@ -107,7 +105,7 @@ public class CodeLoginActivity extends BaseActivity {
      * after every flag change so the button follows the input.
      */
     private void isLogin() {
-        if (mIsPhoneRight && mIsCodeLook) {
+        if (mIsPhoneRight && mIsCodeRight) {
             mGoLogin.setEnabled(true);
         } else {
             mGoLogin.setEnabled(false);

@@ -78,8 +78,8 @@ public class SetPasswordActivity extends BaseActivity {
         // its flag reports password validity.
         mLoginUtils.setPasswordListener(mPassEdt, mPassHint, mPassEdtBg, mLook, new LoginUtils.EditPhoneListener() {
             @Override
-            public void isPhoneRight(boolean isPhoneRight) {
-                mIsPasswordRight = isPhoneRight;
+            public void isPhoneRight(boolean right) {
+                mIsPasswordRight = right;
                 isLogin();
             }
         });

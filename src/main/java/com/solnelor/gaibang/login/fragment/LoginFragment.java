@@ -69,7 +69,7 @@ public class LoginFragment extends Fragment {
      * Static, so one listener is shared by every LoginFragment instance and outlives any single
      * view. It must be set before the phone field reports, or the dispatch below throws.
      */
-    private static LoginListener mBuySoyListener;//传出去的接口
+    private static LoginListener mPhoneListener;//传出去的接口
     /**
      * Set true in onDestroyView and false again in onCreateView, so a re-created view gets its
      * validators.
@@ -99,8 +99,8 @@ public class LoginFragment extends Fragment {
     /**
      * 设置监听
      */
-    public static void setOnBuySoyListener(LoginListener l) {
-        mBuySoyListener = l;
+    public static void setOnPhoneListener(LoginListener listener) {
+        mPhoneListener = listener;
     }
 
 
@@ -131,7 +131,7 @@ public class LoginFragment extends Fragment {
                     // The empty test uses untrimmed text but dispatch sends trimmed text, so input
                     // "  " passes and dispatches "".
                     if (!mPhoneEdt.getText().toString().equals("")) {
-                        mBuySoyListener.dispatch(mPhoneEdt.getText().toString().trim());
+                        mPhoneListener.dispatch(mPhoneEdt.getText().toString().trim());
                     }
                 }
             }

@@ -65,7 +65,7 @@ public class RegisterFragment extends Fragment {
     LinearLayout mParent;
     private boolean mIsEmail = false;
     private boolean mIsPhoneRight = false;
-    private boolean mIsCodeLook = false;
+    private boolean mIsCodeRight = false;
     private LoginUtils mLoginUtils;
 
     public RegisterFragment() {
@@ -96,18 +96,18 @@ public class RegisterFragment extends Fragment {
 
 
     private void editListener() {
-        LoginFragment.setOnBuySoyListener(new LoginListener() {
+        LoginFragment.setOnPhoneListener(new LoginListener() {
             @Override
-            public void dispatch(String sell_price) {
-                mPhoneEdt.setText(sell_price);
+            public void dispatch(String phone) {
+                mPhoneEdt.setText(phone);
             }
         });
         mLoginUtils = new LoginUtils(getActivity());
         // 登录输入框监听
         mLoginUtils.setPhoneListener(mPhoneEdt, mPhoneHint, mCancle, mPhoneEdtBg, new LoginUtils.EditPasswordListener() {
             @Override
-            public void isPasswordRight(boolean isLook) {
-                mIsPhoneRight = isLook;
+            public void isPasswordRight(boolean right) {
+                mIsPhoneRight = right;
                 if (!mIsXiao) {
                     isLogin();
                 }
@@ -116,8 +116,8 @@ public class RegisterFragment extends Fragment {
 
         mLoginUtils.setAuthCodeListener(mCodeEdt, mCodeHint, mCodeEdtBg, mCodeCancle, new LoginUtils.EditAuthCodeListener() {
             @Override
-            public void isAuthCodeRight(boolean isLook) {
-                mIsCodeLook = isLook;
+            public void isAuthCodeRight(boolean right) {
+                mIsCodeRight = right;
                 if (!mIsXiao) {
                     isLogin();
                 }
@@ -127,7 +127,7 @@ public class RegisterFragment extends Fragment {
 
     private void isLogin() {
         if (!mIsXiao) {
-            if (mIsPhoneRight && mIsCodeLook) {
+            if (mIsPhoneRight && mIsCodeRight) {
                 mGoLogin.setEnabled(true);
             } else {
                 mGoLogin.setEnabled(false);
