@@ -88,9 +88,9 @@ public class AccountActivity extends BaseActivity {
     TextView mPassText;
     private Intent mIntent;
     private String status;
-    private String mStauts;
+    private String mAuthStatus;
     private String phone;
-    private String lever;
+    private String level;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,8 +127,8 @@ public class AccountActivity extends BaseActivity {
                         mJinbiName1.setText(allData.getData().getUser_info().getName());
                     }
                     status = allData.getData().getUser_info().getStatus();
-                    mStauts = allData.getData().getUser_info().getAuthentic_status() + "";
-                    lever = allData.getData().getUser_level().getLevel() + "";
+                    mAuthStatus = allData.getData().getUser_info().getAuthentic_status() + "";
+                    level = allData.getData().getUser_level().getLevel() + "";
                     phone = allData.getData().getUser_info().getPhone();
                     if (status.equals("0")) {
                         mPassText.setText("设置密码");
@@ -137,28 +137,28 @@ public class AccountActivity extends BaseActivity {
                         mPassText.setText("修改密码");
                         UserInfoUtils.setIspass(AccountActivity.this,"1");
                     }
-                    if (mStauts.equals("0")) {
+                    if (mAuthStatus.equals("0")) {
                         mMineAutherizedSuccess.setBackgroundResource(R.drawable.btn_mine_unautherized);
                         mMineAutherizedSuccess.setText("未认证");
-                    } else if (mStauts.equals("1")) {
+                    } else if (mAuthStatus.equals("1")) {
                         mMineAutherizedSuccess.setBackgroundResource(R.drawable.btn_mine_autherized);
                         mMineAutherizedSuccess.setText("认证中");
-                    } else if (mStauts.equals("2")) {
+                    } else if (mAuthStatus.equals("2")) {
                         mMineAutherizedSuccess.setBackgroundResource(R.drawable.btn_mine_autherized_success);
                         mMineAutherizedSuccess.setText("认证通过");
-                    } else if (mStauts.equals("3")) {
+                    } else if (mAuthStatus.equals("3")) {
                         mMineAutherizedSuccess.setBackgroundResource(R.drawable.btn_mine_autherized_failure);
                         mMineAutherizedSuccess.setText("认证失败");
                     }
-                    if (lever.equals("1")) {
+                    if (level.equals("1")) {
                         mJinbiIcon.setImageResource(R.mipmap.hy_dj1);
-                    } else if (lever.equals("2")) {
+                    } else if (level.equals("2")) {
                         mJinbiIcon.setImageResource(R.mipmap.hy_dj2);
-                    } else if (lever.equals("3")) {
+                    } else if (level.equals("3")) {
                         mJinbiIcon.setImageResource(R.mipmap.hy_dj3);
-                    } else if (lever.equals("4")) {
+                    } else if (level.equals("4")) {
                         mJinbiIcon.setImageResource(R.mipmap.hy_dj4);
-                    } else if (lever.equals("5")) {
+                    } else if (level.equals("5")) {
                         mJinbiIcon.setImageResource(R.mipmap.hy_dj5);
                     }
                     mJinbiName.setText("信用额度 ¥" + allData.getData().getUser_level().getOverdraft());
@@ -207,7 +207,7 @@ public class AccountActivity extends BaseActivity {
                 }
                 break;
             case R.id.m_tixian:
-                if (mStauts.equals("2")) {
+                if (mAuthStatus.equals("2")) {
                     mIntent = new Intent(AccountActivity.this, TiXianActivity.class);
                     startActivity(mIntent);
                 } else {
