@@ -89,8 +89,8 @@ public class BaiDuSelectActivity extends BaseActivity {
     private BaiduMap mBaiduMap;
     private InputMethodManager imm = null;
     private PoiSearch mPoiSearch;
-    private String address = "";
-    private String optiongs = "";
+    private String city = "";
+    private String street = "";
     double lat = 0.0;
     double lng = 0.0;
     private Marker mMarker;
@@ -263,8 +263,7 @@ public class BaiDuSelectActivity extends BaseActivity {
 
                 // A new GeoCoder is created for every settled map move.
                 GeoCoder geocode = GeoCoder.newInstance();
-                ReverseGeoCodeOption[] optionss = {new ReverseGeoCodeOption().location(status.target)};
-                geocode.reverseGeoCode(optionss[0]);
+                geocode.reverseGeoCode(new ReverseGeoCodeOption().location(status.target));
                 geocode.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                     @Override
                     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -284,14 +283,13 @@ public class BaiDuSelectActivity extends BaseActivity {
 
                             if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
 
-                                // These are the only writes to address and optiongs: the city goes
-                                // to address and the street to optiongs. The search below uses them
+                                // These are the only writes to city and street. The search below uses them
                                 // as city and keyword, once this centre's answer is in.
-                                address = reverseGeoCodeResult.getAddressDetail().city;
-                                optiongs = reverseGeoCodeResult.getAddressDetail().street;
+                                city = reverseGeoCodeResult.getAddressDetail().city;
+                                street = reverseGeoCodeResult.getAddressDetail().street;
 
-                                System.out.println("得到位置" + address);
-                                mBaiDu.citySearch(1, address, optiongs);
+                                System.out.println("得到位置" + city);
+                                mBaiDu.citySearch(1, city, street);
 
                             }
                         }

@@ -99,7 +99,7 @@ public class BaiDuUtils {
     * 接口，用于拿到定位结果的回调
     * */
     public interface ClientLoaction {
-        void getClientLoaction(BDLocation poiList);
+        void getClientLoaction(BDLocation location);
     }
 
     /**
@@ -282,7 +282,7 @@ public class BaiDuUtils {
                 return;
             }
             //获取定位类型、定位错误返回码，具体信息可参照类参考中BDLocation类中的说明
-            if (location == null || location.getLocType() == 167) {
+            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
                 // Skipped results also leave the client running.
                 return;
             }
