@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -74,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @AhView(R.layout.activity_main)
 public class MainActivity extends BaseActivity {
-    private static final String EXTERNAL_STORAGE_PERMISSION = Manifest.permission.ACCESS_COARSE_LOCATION;
+    private static final String LOCATION_PERMISSION = Manifest.permission.ACCESS_COARSE_LOCATION;
 
     public static final String TAG = "MainActivity";
     @InjectView(R.id.m_my)
@@ -139,7 +140,6 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPer = new PermissionsUtils(this);
-        final String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
         EventBus.getDefault().register(this);
         requestNullData(MainActivity.this, mViewpager);
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     //帖子
                     //判断有没有权限
-                    if (hasExternalStoragePermission(this)) {
+                    if (hasLocationPermission(this)) {
                         mType = KEY_INFO;
                         issue();
                     } else {
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void doRight() {
                                 delDialog.dismiss();
-                                Intent intent = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
                                 startActivity(intent);
                             }
                         });
@@ -544,8 +544,8 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private static boolean hasExternalStoragePermission(Context context) {
-        int perm = context.checkCallingOrSelfPermission(EXTERNAL_STORAGE_PERMISSION);
+    private static boolean hasLocationPermission(Context context) {
+        int perm = context.checkCallingOrSelfPermission(LOCATION_PERMISSION);
         if (perm == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {

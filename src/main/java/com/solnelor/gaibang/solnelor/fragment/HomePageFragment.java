@@ -142,8 +142,7 @@ public class HomePageFragment extends Fragment implements BGARefreshLayout.BGARe
         mIsData = true;
         mIsWhiteBg = false;
         initData();
-        // 1 ends a refresh
-        mZRefresh.endRefreshOrLoad(1, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.TYPE_REFRESH, 1500);
     }
 
     @Override
@@ -156,8 +155,7 @@ public class HomePageFragment extends Fragment implements BGARefreshLayout.BGARe
             mPage++;
             initData();
         }
-        // 2 ends a load-more
-        mZRefresh.endRefreshOrLoad(2, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.TYPE_LOAD, 1500);
         return true;
     }
 
