@@ -105,7 +105,7 @@ public class UpdateVersionUtils {
                         try {
                             Log.e("UpdateVersionUtils", "下载地址==" + mApkUrl);
                             mSizeText = holder.getView(R.id.m_size);
-                            File file = getFileFromServer(mApkUrl, (SeekBar) holder.getView(R.id.m_seek));
+                            File file = getFileFromServer(mApkUrl, holder.getView(R.id.m_seek));
                             sleep(3000);
                             // Installs only an archive with this app's package name and identical
                             // signatures.
@@ -150,7 +150,7 @@ public class UpdateVersionUtils {
                         try {
                             Log.e("UpdateVersionUtils", "下载地址==" + mApkUrl);
                             mSizeText = holder.getView(R.id.m_size);
-                            File file = getFileFromServer(mApkUrl, (SeekBar) holder.getView(R.id.m_seek));
+                            File file = getFileFromServer(mApkUrl, holder.getView(R.id.m_seek));
                             sleep(3000);
                             if (hasMatchingSignature(file)) {
                                 installApk(file);
@@ -201,7 +201,7 @@ public class UpdateVersionUtils {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri data;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             data = FileProvider.getUriForFile(mActivity, mActivity.getApplicationContext().getPackageName() + ".fileprovider", file);
             //Granting Temporary Permissions to a URI
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
