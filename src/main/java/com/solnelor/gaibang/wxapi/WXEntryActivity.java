@@ -24,8 +24,8 @@ public class WXEntryActivity extends WXCallbackActivity {
      * then only closes, with no callback.
      */
     private  static  WeiXinShared mSharedUtil;
-    public static void setNewSharedUtil(WeiXinShared mapsUtils){
-        mSharedUtil= mapsUtils;
+    public static void setNewSharedUtil(WeiXinShared sharedUtil){
+        mSharedUtil= sharedUtil;
     }
 
     @Override
