@@ -15,7 +15,7 @@ import java.util.zip.ZipOutputStream;
 import static backend.Backend.*;
 
 /**
- * 3.2 index: app version and its download, about, rates, upload tokens, categories, cities, search
+ * index: app version and its download, about, rates, upload tokens, categories, cities, search
  * with per-user history, payee lookup, banks. Reference data from data.json.
  * search row: user_id, keyword (a user's keywords, oldest first, each once).
  */

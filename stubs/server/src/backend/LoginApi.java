@@ -6,7 +6,7 @@ import java.util.Map;
 import static backend.Backend.*;
 
 /**
- * 3.1 login / sms: codes, sign-in by password or by code (a new phone gets an account, no password
+ * login / sms: codes, sign-in by password or by code (a new phone gets an account, no password
  * yet), forgotten password in two steps.
  * code row (a verified forgotten-password code): user_id, used.
  */

@@ -15,7 +15,7 @@ import javax.imageio.ImageIO;
 import static backend.Backend.*;
 
 /**
- * 3.6 user: profile, passwords, phone, real-name authentication, wallet (bill, withdrawal, transfer,
+ * user: profile, passwords, phone, real-name authentication, wallet (bill, withdrawal, transfer,
  * collection code), messages, collections, and the user's demand/service order lists.
  * Rows read here that DemandApi/InformationApi/ServiceApi write:
  * - "demand_order": id, snid, user_id (taker), demand_user_id (publisher), demand_id, amount (units),
