@@ -133,7 +133,7 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter implements ViewP
         return holder.getContentView();
     }
 
-    public abstract void convert(BannerHolder holder, T bannerHolder, int position);
+    public abstract void convert(BannerHolder holder, T item, int position);
 
     /**
      * 开启定时器，进行banner的轮询 *

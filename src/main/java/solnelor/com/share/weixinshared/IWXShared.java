@@ -12,5 +12,5 @@ public interface IWXShared {
     final int error = 2;
     final int cancel = 3;
 
-    void sharedCallback(WXCallback success);
+    void sharedCallback(WXCallback callback);
 }

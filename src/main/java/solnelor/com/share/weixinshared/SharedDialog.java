@@ -96,7 +96,7 @@ public abstract class SharedDialog {
         });
     }
 
-    public abstract void sharedType(SharedType wx_frients);
+    public abstract void sharedType(SharedType type);
     /**
      * The int fields above use a different numbering, so the enum's ordinal does not match them.
      */

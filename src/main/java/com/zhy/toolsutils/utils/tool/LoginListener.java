@@ -4,5 +4,5 @@ package com.zhy.toolsutils.utils.tool;
  * 登录页向注册页传值
  */
 public interface LoginListener {
-    void dispatch(String sell_price);
+    void dispatch(String phone);
 }
