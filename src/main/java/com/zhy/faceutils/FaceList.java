@@ -9,7 +9,7 @@ import java.util.Map;
  * 表情List
  */
 public class FaceList {
-    private static FaceList mFaceList1 = null;
+    private static FaceList mInstance = null;
     /**
      * Matches "[#0" plus exactly two digits, e.g. "[#042". Names are only found for indexes up to
      * 99.
@@ -22,10 +22,10 @@ public class FaceList {
         init();
     }
     public static FaceList getInstance() {
-        if (mFaceList1 == null) {
-            mFaceList1 = new FaceList();
+        if (mInstance == null) {
+            mInstance = new FaceList();
         }
-        return mFaceList1;
+        return mInstance;
     }
     public Map<String,Integer> getMap(){
         // Filled once on first call; later calls return the same map.

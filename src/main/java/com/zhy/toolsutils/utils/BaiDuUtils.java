@@ -84,9 +84,9 @@ public class BaiDuUtils {
 					if (poiList != null) {
 						// Only the first 20 entries are logged, which matches the page size; the
 						// loop still walks the whole list.
-						int ii = 0;
+						int count = 0;
 						for (PoiInfo bean : poiList) {
-							if (ii++ < 20) {
+							if (count++ < 20) {
 								AhLog.e("cityInfo", bean.name + ",,," + bean.city + "\t" + bean.address + "\t" + bean.location + "\t" + bean.location.latitude + "\t" + bean.location.longitude);
 							}
 						}

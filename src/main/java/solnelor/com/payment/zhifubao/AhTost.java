@@ -14,24 +14,23 @@ public class AhTost {
 
 	private static ViewGroup mGroup;
 	private static long lastTime;
-	private static View layout_2;
+	private static View mLayout;
 
 	public static void toast(Context context, String ahtext) {
 		// Calls within 2000 ms of the last shown toast are dropped, not queued, so rapid messages
 		// show only the first.
 		if (System.currentTimeMillis() - lastTime > 2000) {
 			lastTime = System.currentTimeMillis();
-			LayoutInflater inflater_2 = LayoutInflater.from(context);
 			// Each shown toast inflates a fresh layout, and the static fields keep the latest one.
-			layout_2 = inflater_2.inflate(R.layout.toastal, null);
-			mGroup = (ViewGroup) layout_2.findViewById(R.id.parent_pane2);
-			TextView text1 = (TextView) layout_2.findViewById(R.id.toast_text);
-			text1.setText(ahtext);
+			mLayout = LayoutInflater.from(context).inflate(R.layout.toastal, null);
+			mGroup = (ViewGroup) mLayout.findViewById(R.id.parent_pane2);
+			TextView text = (TextView) mLayout.findViewById(R.id.toast_text);
+			text.setText(ahtext);
 			Toast aToast = new Toast(context);
 			aToast.setGravity(Gravity.BOTTOM
 					| Gravity.CENTER_HORIZONTAL, 0, 100);
 			aToast.setDuration(Toast.LENGTH_SHORT);
-			aToast.setView(layout_2);
+			aToast.setView(mLayout);
 			aToast.show();
 		}
 	}

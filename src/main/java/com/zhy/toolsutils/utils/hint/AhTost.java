@@ -16,7 +16,7 @@ import com.zhy.toolsutils.R;
  */
 public class AhTost {
     private static ViewGroup mGroup;
-    private static View layout_2;
+    private static View mLayout;
     private static long lastTime;
     public static void snackBar(View view, String toast) {
         Snackbar.make(view, toast, Snackbar.LENGTH_SHORT).show();
@@ -26,15 +26,15 @@ public class AhTost {
       // Any toast requested within 2000 ms of the last shown one is dropped, not queued.
       if (System.currentTimeMillis() - lastTime > 2000) {
             lastTime = System.currentTimeMillis();
-            layout_2 = LayoutInflater.from(mContext).inflate(R.layout.toastal, null);
-            mGroup = (ViewGroup) layout_2.findViewById(R.id.parent_pane2);
-            TextView text = (TextView) layout_2.findViewById(R.id.toast_text);
+            mLayout = LayoutInflater.from(mContext).inflate(R.layout.toastal, null);
+            mGroup = (ViewGroup) mLayout.findViewById(R.id.parent_pane2);
+            TextView text = (TextView) mLayout.findViewById(R.id.toast_text);
             text.setText(toast);
             Toast toastStart = new Toast(mContext);
             // Sits 100 px above the bottom edge, centred horizontally.
             toastStart.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 100);
             toastStart.setDuration(Toast.LENGTH_SHORT);
-            toastStart.setView(layout_2);
+            toastStart.setView(mLayout);
             toastStart.show();
         }
     }
