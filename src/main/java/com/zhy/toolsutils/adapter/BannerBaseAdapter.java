@@ -124,7 +124,6 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter implements ViewP
     public Object instantiateItem(ViewGroup container, int position) {
         BannerHolder holder = new BannerHolder(mActivity);
 
-        ImageView imageView = new ImageView(mActivity);
         if (mList.size()>0) {
             // Example: with 3 items, page 7 shows item 1.
             convert(holder, mList.get(position % mList.size()), position % mList.size());

@@ -15,8 +15,7 @@ public class InjectHelper {
             throw new Exception("No injection layout");
         }
         try {
-            int viewId = contentView.value();
-            return viewId;
+            return contentView.value();
         } catch (Throwable throwable) {
             throw new Exception("No injection layout");
         }

@@ -25,7 +25,7 @@ public class ConvertDoubleUtils {
         }catch (NumberFormatException e){
             AhLog.e("ConvertDoubleUtils::","参数只能是数字或者为‘.’");
         }
-        return df.format(dou).toString();
+        return df.format(dou);
     }
 
     public static double convertDouble(String str){

@@ -55,7 +55,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
         DisplayMetrics d = mContext.getResources().getDisplayMetrics();
         // Stretches the window to the full screen width in pixels. Gravity BOTTOM pins it to the
         // lower edge.
-        lp.width = (int) (d.widthPixels);
+        lp.width = d.widthPixels;
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.BOTTOM);
     }
