@@ -1,6 +1,7 @@
 package com.solnelor.gaibang.my.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -102,10 +103,10 @@ public class AccountPasswordActivity extends BaseActivity {
                 break;
             case R.id.m_look1:
                 if(mIsPasswordLook1){
-                    mPassEdt1.setInputType(0x90);
+                    mPassEdt1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLook1.setImageResource(R.mipmap.login_open);
                 }else{
-                    mPassEdt1.setInputType(0x81);
+                    mPassEdt1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mLook1.setImageResource(R.mipmap.login_off);
                 }
                 mPassEdt1.setSelection(mPassEdt1.length());
@@ -116,10 +117,10 @@ public class AccountPasswordActivity extends BaseActivity {
                 break;
             case R.id.m_look:
                 if(mIsPasswordLook){
-                    mPassEdt.setInputType(0x90);
+                    mPassEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLook.setImageResource(R.mipmap.login_open);
                 }else{
-                    mPassEdt.setInputType(0x81);
+                    mPassEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mLook.setImageResource(R.mipmap.login_off);
                 }
                 mPassEdt.setSelection(mPassEdt.length());
