@@ -138,8 +138,8 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         mPage = 1;
         getData();
-        // 1: end the pull-down refresh after 1500 ms
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        // end the pull-down refresh after 1500 ms
+        mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_REFRESH, 1500);
     }
 
     @Override
@@ -151,8 +151,8 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
             mPage++;
             getData();
         }
-        // 2: end the load-more after 1500 ms
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        // end the load-more after 1500 ms
+        mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_LOAD, 1500);
         return true;
     }
 }

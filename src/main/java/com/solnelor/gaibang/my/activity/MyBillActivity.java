@@ -100,7 +100,7 @@ public class MyBillActivity extends BaseActivity implements BGARefreshLayout.BGA
             }
 
             @Override
-            public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
         }).post("https://www.sample-app.example/api/user/bill", W_RequestParams.userBill(UserInfoUtils.getId(this), "" + mPage),false);
@@ -138,8 +138,8 @@ public class MyBillActivity extends BaseActivity implements BGARefreshLayout.BGA
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // 1: header refresh, ended after 1500 ms
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        // header refresh, ended after 1500 ms
+        mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_REFRESH, 1500);
         mPage = 1;
         getData();
     }
@@ -153,8 +153,8 @@ public class MyBillActivity extends BaseActivity implements BGARefreshLayout.BGA
             mPage = mPage + 1;
             getData();
         }
-        // 2: footer loading, ended after 1500 ms
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        // footer loading, ended after 1500 ms
+        mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_LOAD, 1500);
         return true;
     }
 }
