@@ -75,15 +75,15 @@ public class AccountPasswordActivity extends BaseActivity {
         mLoginUtils = new LoginUtils(this);
         mLoginUtils.setPasswordListener(mPassEdt, mPassHint, mPassEdtBg, mLook, new LoginUtils.EditPhoneListener() {
             @Override
-            public void isPhoneRight(boolean isPhonrRight1) {
-                mIsPasswordRight = isPhonrRight1;
+            public void isPhoneRight(boolean isRight) {
+                mIsPasswordRight = isRight;
                 isLogin();
             }
         });
         mLoginUtils.setPasswordListener(mPassEdt1, mPassHint1, mPassEdtBg1, mLook1, new LoginUtils.EditPhoneListener() {
             @Override
-            public void isPhoneRight(boolean isPhonrRight1) {
-                mIsPasswordRight1 = isPhonrRight1;
+            public void isPhoneRight(boolean isRight) {
+                mIsPasswordRight1 = isRight;
                 isLogin();
             }
         });

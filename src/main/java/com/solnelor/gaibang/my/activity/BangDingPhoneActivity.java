@@ -74,15 +74,15 @@ public class BangDingPhoneActivity extends BaseActivity {
         mLoginUtils = new LoginUtils(this);
         mLoginUtils.setPhoneListener(mPhoneEdt,  mPhoneHint,  mCancle, mPhoneEdtBg, new LoginUtils.EditPasswordListener() {
             @Override
-            public void isPasswordRight(boolean isPasswordRight1) {
-                mIsPhoneRight = isPasswordRight1;
+            public void isPasswordRight(boolean isRight) {
+                mIsPhoneRight = isRight;
                 isLogin();
             }
         });
         mLoginUtils.setAuthCodeListener(mCodeEdt, mCodeHint, mCodeEdtBg, mCodeCancle, new LoginUtils.EditAuthCodeListener() {
             @Override
-            public void isAuthCodeRight(boolean isAuthCodeRight1) {
-                mIsCodeLook = isAuthCodeRight1;
+            public void isAuthCodeRight(boolean isRight) {
+                mIsCodeLook = isRight;
                 isLogin();
             }
         });

@@ -118,8 +118,8 @@ public class ChangePhoneActivity extends BaseActivity {
         mLoginUtils.setPhoneListener(mPhoneEdt, mPhoneHint, mCancle, mPhoneEdtBg,
                 new LoginUtils.EditPasswordListener() {
             @Override
-            public void isPasswordRight(boolean isLook) {
-                mIsPhoneRight = isLook;
+            public void isPasswordRight(boolean isRight) {
+                mIsPhoneRight = isRight;
                 isLogin();
             }
         });

@@ -110,16 +110,16 @@ public class CheagePhoneActivity extends BaseActivity {
         mLoginUtils = new LoginUtils(this);
         mLoginUtils.setPhoneListener(mPhoneEdt, mPhoneHint, mCancle, mPhoneEdtBg, new LoginUtils.EditPasswordListener() {
             @Override
-            public void isPasswordRight(boolean bool) {
-                mIsPhoneRight = bool;
+            public void isPasswordRight(boolean isRight) {
+                mIsPhoneRight = isRight;
                 isLogin();
             }
         });
 
         mLoginUtils.setAuthCodeListener(mCodeEdt, mCodeHint, mCodeEdtBg, mCodeCancle, new LoginUtils.EditAuthCodeListener() {
             @Override
-            public void isAuthCodeRight(boolean bool) {
-                mIsCodeLook = bool;
+            public void isAuthCodeRight(boolean isRight) {
+                mIsCodeLook = isRight;
                 isLogin();
             }
         });

@@ -92,7 +92,7 @@ public class MyAccountActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType s, LoadingAndRetryManager retryManager) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
         }).post("https://www.sample-app.example/api/user/safe", W_RequestParams.accountAs(UserInfoUtils.getId(this)),true);

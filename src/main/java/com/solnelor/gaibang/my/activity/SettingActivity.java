@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity {
     private void upDate() {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(this, UpdateBean.class, mLie, false, new IUpdateUI<UpdateBean>() {
             @Override
-            public void update(UpdateBean allData, LoadingAndRetryManager arg1) {
+            public void update(UpdateBean allData, LoadingAndRetryManager retryManager) {
                 if (!allData.isSuccess()) {
                     toast(allData.getMsg());
                 } else {
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType arg0, LoadingAndRetryManager arg1) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
         }).post("https://www.app-backend.example/api/index/android", W_RequestParams.myPerson("" + UserInfoUtils.getId(this)), false);

@@ -53,7 +53,7 @@ public class ShouKuanActivity extends BaseActivity {
     private void getDate() {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(this, ShoukuanBean.class, mLie, new IUpdateUI<ShoukuanBean>() {
             @Override
-            public void update(ShoukuanBean allData, LoadingAndRetryManager arg1) {
+            public void update(ShoukuanBean allData, LoadingAndRetryManager retryManager) {
                 if (!allData.isSuccess()) {
                     toast(allData.getMsg());
                 } else {
@@ -63,7 +63,7 @@ public class ShouKuanActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType arg0, LoadingAndRetryManager arg1) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
 
             }
         }).post("https://www.app-backend.example/api/user/collectioncode", W_RequestParams.goPay(UserInfoUtils.getId(this)), true);
