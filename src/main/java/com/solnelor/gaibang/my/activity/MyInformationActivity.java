@@ -370,7 +370,7 @@ public class MyInformationActivity extends BaseActivity {
             setContentView(view);
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             update();
-            View  cView = (View) view.findViewById(R.id.item_popupwindows_view);
+            View  cView = view.findViewById(R.id.item_popupwindows_view);
             TextView bt1 = (TextView) view .findViewById(R.id.item_popupwindows_camera);
             TextView bt2 = (TextView)view .findViewById(R.id.item_popupwindows_Photo);
             TextView bt3 = (TextView) view .findViewById(R.id.item_popupwindows_cancel);
@@ -410,7 +410,7 @@ public class MyInformationActivity extends BaseActivity {
                         Intent intent = new Intent(MyInformationActivity.this, MultiImageSelectorActivity.class);
                         intent.putExtra("show_camera", false);
                         intent.putExtra("max_select_count", 1);
-                        intent.putExtra("select_count_mode", 0);
+                        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
 
                         if (mSelectPath != null && mSelectPath.size() > 0) {
                             intent.putExtra("default_list", mSelectPath);
@@ -448,9 +448,9 @@ public class MyInformationActivity extends BaseActivity {
                     data.getData();
                 } else {
 
-                    SharedPreferences iconName = getSharedPreferences("temp", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = getSharedPreferences("temp", Context.MODE_PRIVATE);
 
-                    String strImgPath = iconName.getString("tempName", "");
+                    String strImgPath = sharedPreferences.getString("tempName", "");
                     Uri fileName = Uri.fromFile(new File(Environment
                             .getExternalStorageDirectory(),strImgPath));
                 }
@@ -467,9 +467,7 @@ public class MyInformationActivity extends BaseActivity {
                     int height = 600;
                     int width = 800;
 
-                    Bitmap photo = ImageEditActivity.convertToBitmap(uri.getPath(), width, height);
-
-                    bitmap = photo;
+                    bitmap = ImageEditActivity.convertToBitmap(uri.getPath(), width, height);
                     getToken();
                 }
 
@@ -619,9 +617,9 @@ private void qiNiuUpload(Bitmap bitmap) {
         }).post("https://www.app.example/api/user/cardImg", W_RequestParams.alterIdImg(UserInfoUtils.getId(this), idImg1, idImg2), false);
     }
 
-    public byte[] getBytesFromBitmap(Bitmap mBitmap) {
+    public byte[] getBytesFromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        mBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         return baos.toByteArray();
     }
 
