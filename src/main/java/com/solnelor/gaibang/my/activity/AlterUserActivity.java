@@ -64,7 +64,7 @@ public class AlterUserActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_go:
-                mUserName = mPhoneEdt.getText().toString().toString();
+                mUserName = mPhoneEdt.getText().toString();
                 if(mUserName.length()>= 25|| mUserName.length()<5){
                     toast("请输入正确的用户名");
                     return;

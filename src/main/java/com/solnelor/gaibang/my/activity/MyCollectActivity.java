@@ -24,7 +24,6 @@ import com.zhy.toolsutils.baseactivity.AhView;
 import com.zhy.toolsutils.baseactivity.BaseActivity;
 import com.zhy.toolsutils.imageload.ImageLoad;
 import com.zhy.toolsutils.utils.UserInfoUtils;
-import com.zhy.toolsutils.view.RoundImageView;
 import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
 import com.zhy.toolsutils.view.recycleview.adapter.RecycleHolder;
 import com.zhy.toolsutils.view.recycleview.adapter.RecyclerBaseAdapter;
@@ -124,7 +123,7 @@ public class MyCollectActivity extends BaseActivity {
             public void convert(RecycleHolder holder, MyCollectBean.DataEntity.ListEntity item, int position) {
                 // Only the first of the comma-separated images is shown, e.g. "a.jpg,b.jpg" gives
                 // "a.jpg". An empty string still yields one element, so index 0 exists.
-                ImageLoad.loadImgDefault(MyCollectActivity.this, (RoundImageView) holder.getView(R.id.m_image), item.getImgs().split(",")[0]);
+                ImageLoad.loadImgDefault(MyCollectActivity.this, holder.getView(R.id.m_image), item.getImgs().split(",")[0]);
                 holder.setText(R.id.m_name, item.getTitle());
                 holder.setText(R.id.m_memo, item.getContent());
                 // The top marker is hidden when is_top is 1 and shown for any other value.

@@ -24,7 +24,6 @@ import com.zhy.toolsutils.baseactivity.AhView;
 import com.zhy.toolsutils.baseactivity.BaseActivity;
 import com.zhy.toolsutils.imageload.ImageLoad;
 import com.zhy.toolsutils.utils.UserInfoUtils;
-import com.zhy.toolsutils.view.RoundImageView;
 import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
 import com.zhy.toolsutils.view.recycleview.adapter.RecycleHolder;
 import com.zhy.toolsutils.view.recycleview.adapter.RecyclerBaseAdapter;
@@ -125,7 +124,7 @@ public class MyReadActivity extends BaseActivity {
             public void convert(RecycleHolder holder, ReadBean.DataEntity item, int position) {
                 // Only the first of the comma-separated images is shown, e.g. "a.jpg,b.jpg" gives
                 // "a.jpg". An empty string still yields one element, so index 0 exists.
-                ImageLoad.loadImgDefault(MyReadActivity.this, (RoundImageView) holder.getView(R.id.m_image), item.getImgs().split(",")[0]);
+                ImageLoad.loadImgDefault(MyReadActivity.this, holder.getView(R.id.m_image), item.getImgs().split(",")[0]);
                 holder.setText(R.id.m_name, item.getTitle());
                 holder.setText(R.id.m_memo, item.getContent());
                 // The top marker is always hidden in the read list, whatever the item holds.
