@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
-    String ids = "";
+    String mType = "";
     String title = "";
 
     private int mPage = 1;
@@ -91,17 +91,17 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
         mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
         mRefresh.setDelegate(this);
 
-        ids = getArguments().getString("index");
+        mType = getArguments().getString("index");
         if (mInformationAdapter != null) {
             mPublishList.setAdapter(mInformationAdapter);
         }
-        getDemand(ids);
+        getDemand(mType);
     }
 
     /**
      * 获取列表
      */
-    private void getDemand(String id) {
+    private void getDemand(String type) {
         AsyHttpClicenUtils.getNewInstance(mRefresh).asyHttpClicenUtils(getActivity(), DemandOrderBean.class, mRefresh, new IUpdateUI<DemandOrderBean>() {
             @Override
             public void update(DemandOrderBean allData, LoadingAndRetryManager retryManager) {
@@ -134,7 +134,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
             public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("https://www.app-server.example/api/user/demand_order", W_RequestParams.demandList(UserInfoUtils.getId(getActivity()), "" + mPage, id), true);
+        }).post("https://www.app-server.example/api/user/demand_order", W_RequestParams.demandList(UserInfoUtils.getId(getActivity()), "" + mPage, type), true);
     }
 
 
@@ -162,7 +162,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
                 helper.setText(R.id.m_time, item.getCreated_at());
                 helper.setText(R.id.m_title, item.getDemand_title());
                 helper.setText(R.id.m_content, item.getDemand_content());
-                if (ids.equals("2")) {
+                if (mType.equals("2")) {
                     helper.setText(R.id.m_read_price, " ¥ " + MathUtils.chuDouble(item.getTotal_price(), item.getAmount()));
                 } else {
                     helper.setText(R.id.m_read_price, " ¥ " + ConvertDoubleUtils.doubleConvertString("" + item.getPrice()));
@@ -170,7 +170,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
                 helper.setText(R.id.m_share_price, item.getAmount() + "次");
                 //设置总金额
                 mSumPrice = MathUtils.multiplicationDouble(item.getPrice(), item.getAmount(), 2);
-                if (ids.equals("2")) {
+                if (mType.equals("2")) {
                     helper.setText(R.id.m_a_text, "单次收益：");
                 } else {
                     helper.setText(R.id.m_a_text, "单次服务费：");
@@ -291,7 +291,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
                     if (!mIsThreadDestroy) {
                         BaseActivity.toast(allData.getMsg());
                         mPage = 1;
-                        getDemand(ids);
+                        getDemand(mType);
                     }
                 } else {
                     BaseActivity.toast(allData.getMsg());
@@ -321,7 +321,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
                     if (!mIsThreadDestroy) {
                         BaseActivity.toast(allData.getMsg());
                         mPage = 1;
-                        getDemand(ids);
+                        getDemand(mType);
                     }
                 } else {
                     BaseActivity.toast(allData.getMsg());
@@ -347,7 +347,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
                     if (!mIsThreadDestroy) {
                         BaseActivity.toast(allData.getMsg());
                         mPage = 1;
-                        getDemand(ids);
+                        getDemand(mType);
                     }
                 } else {
                     BaseActivity.toast(allData.getMsg());
@@ -397,7 +397,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
         mPage = 1;
-        getDemand(ids);
+        getDemand(mType);
 
     }
 
@@ -408,7 +408,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
         } else {
             mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
-            getDemand(ids);
+            getDemand(mType);
         }
         mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
         return true;

@@ -55,7 +55,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
     @InjectView(R.id.m_refresh)
     BGARefreshLayout mRefresh;
 
-    String id = "";
+    String mType = "";
     String title = "";
     private int mPage = 1;
     private List<InformationBean.DataEntity> mInformationList = new ArrayList<>();
@@ -88,7 +88,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
         mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
         mRefresh.setDelegate(this);
 
-        id = getArguments().getString("index");
+        mType = getArguments().getString("index");
         if (mInformationAdapter!=null){
             mPublishList.setAdapter(mInformationAdapter);
         }else if (mDemandAdapter!=null){
@@ -96,9 +96,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
         }else if (mServiceAdapter!=null){
             mPublishList.setAdapter(mServiceAdapter);
         }
-        if (id.equals("2")) {
+        if (mType.equals("2")) {
             getInformation();
-        }else if (id.equals("1")){
+        }else if (mType.equals("1")){
             getDemand();
         }else{
             getServe();
@@ -1204,9 +1204,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
         mPage = 1;
-        if (id.equals("2")){
+        if (mType.equals("2")){
             getInformation();
-        }else if (id.equals("1")){
+        }else if (mType.equals("1")){
             getDemand();
         }else {
             getServe();
@@ -1220,9 +1220,9 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
         } else {
             mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
-            if (id.equals("2")){
+            if (mType.equals("2")){
                 getInformation();
-            }else if (id.equals("1")){
+            }else if (mType.equals("1")){
                 getDemand();
             }else {
                 getServe();

@@ -62,7 +62,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
 
     @InjectView(R.id.m_lies)
     LinearLayout mLies;
-    String ids="";
+    String mType="";
     private int mPage = 1;
     private List<ServiceOrderBean.DataEntity.ListEntity> mInformationList = new ArrayList<>();
     private CommonAdapter<ServiceOrderBean.DataEntity.ListEntity> mInformationAdapter;
@@ -94,17 +94,17 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
         mDefineBAGLoadView = new ZhyBgaRefresh(getActivity(), mRefresh, true);
         mRefresh.setRefreshViewHolder(mDefineBAGLoadView);
         mRefresh.setDelegate(this);
-        ids=getArguments().getString("index");
+        mType=getArguments().getString("index");
         if (null != mInformationAdapter) {
             mPublishList.setAdapter(mInformationAdapter);
         }
-        getDemand(ids);
+        getDemand(mType);
     }
 
     /**
      * 获取数据并解析数据
      */
-    private void getDemand(final String id) {
+    private void getDemand(final String type) {
         AsyHttpClicenUtils.getNewInstance(mRefresh).asyHttpClicenUtils(getActivity(), ServiceOrderBean.class, mRefresh, new IUpdateUI<ServiceOrderBean>() {
             @Override
             public void update(ServiceOrderBean allData, LoadingAndRetryManager retryManager) {
@@ -137,7 +137,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("https://www.app-backend.example/api/user/service_order", W_RequestParams.serviceList(UserInfoUtils.getId(getActivity()), mPage + "",id), true);
+        }).post("https://www.app-backend.example/api/user/service_order", W_RequestParams.serviceList(UserInfoUtils.getId(getActivity()), mPage + "",type), true);
     }
 
     double mSumPrice;
@@ -173,7 +173,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                 helper.setText(R.id.m_read_price, " ¥ " + ConvertDoubleUtils.doubleConvertString(item.getPrice() + ""));
                 helper.setText(R.id.m_share_price, item.getNumber() + "次");
 
-                if (ids.equals("2")){
+                if (mType.equals("2")){
                     helper.setText(R.id.m_a_text, "单服务费：");
                     helper.setText(R.id.m_yuji, "订单金额：");
                     helper.setText(R.id.m_yuji_price, "¥" + item.getPaid_price());
@@ -292,7 +292,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                     }
                     BaseActivity.toast(allData.getMsg());
                     mPage=1;
-                    getDemand(ids);
+                    getDemand(mType);
                 }
             }
             @Override
@@ -316,7 +316,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                     }
                     BaseActivity.toast(allData.getMsg());
                     mPage=1;
-                    getDemand(ids);
+                    getDemand(mType);
                 }
             }
             @Override
@@ -340,7 +340,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                     }
                     BaseActivity.toast(allData.getMsg());
                     mPage=1;
-                    getDemand(ids);
+                    getDemand(mType);
                 }
             }
             @Override
@@ -381,7 +381,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
         mPage = 1;
-        getDemand(ids);
+        getDemand(mType);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
         } else {
             mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
-            getDemand(ids);
+            getDemand(mType);
         }
         mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
         return true;
