@@ -395,7 +395,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_REFRESH, 1500);
         mPage = 1;
         getDemand(mType);
 
@@ -410,7 +410,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
             mPage++;
             getDemand(mType);
         }
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_LOAD, 1500);
         return true;
     }
 

@@ -1202,7 +1202,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_REFRESH, 1500);
         mPage = 1;
         if (mType.equals("2")){
             getInformation();
@@ -1229,7 +1229,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
             }
 
         }
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_LOAD, 1500);
         return true;
     }
 }

@@ -379,7 +379,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        mDefineBAGLoadView.endRefreshOrLoad(1, 1500);
+        mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_REFRESH, 1500);
         mPage = 1;
         getDemand(mType);
     }
@@ -393,7 +393,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
             mPage++;
             getDemand(mType);
         }
-        mDefineBAGLoadView.endRefreshOrLoad(2, 1500);
+        mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_LOAD, 1500);
         return true;
     }
     /**
