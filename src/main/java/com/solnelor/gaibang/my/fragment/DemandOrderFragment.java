@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -155,7 +154,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
                 if (item.getUser_img().equals("")) {
                     helper.setImageResource(R.id.m_user_image, R.mipmap.tx_mr);
                 } else {
-                    ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_user_image), item.getUser_img());
+                    ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_user_image), item.getUser_img());
                 }
                 helper.setText(R.id.m_name, item.getUser_name());
                 helper.setText(R.id.m_comment, "" + item.getReply_count());

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -120,7 +119,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                 List<ServiceBean.DataEntity> list = allData.getData();
 
                                 Log.e("123","list"+list.size());
-                                isData = (list.size() >= 20) ? true : false;
+                                isData = list.size() >= 20;
                                 mServiceList.addAll(list);
 
                                 if (mServiceList.size()<1){
@@ -163,7 +162,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                 List<DemandBean.DataEntity> list = allData.getData();
 
                                 Log.e("123","list"+list.size());
-                                isData = (list.size() >= 20) ? true : false;
+                                isData = list.size() >= 20;
                                 mDemandList.addAll(list);
 
                                 if (mDemandList.size()<1){
@@ -205,7 +204,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                                 List<InformationBean.DataEntity> list = allData.getData();
 
                                 Log.e("123","list"+list.size());
-                                isData = (list.size() >= 20) ? true : false;
+                                isData = list.size() >= 20;
                                 mInformationList.addAll(list);
 
                                 if (mInformationList.size()<1){
@@ -241,7 +240,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                 if (item.getUser_img().equals("")) {
                     helper.setImageResource(R.id.m_user_image, R.mipmap.tx_mr);
                 } else {
-                    ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_user_image), item.getUser_img());
+                    ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_user_image), item.getUser_img());
                 }
                 helper.setText(R.id.m_name, item.getUser_name());
                 helper.setText(R.id.m_comment, item.getComment_number() + "");
@@ -260,10 +259,10 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                 }
                 helper.setText(R.id.m_status, item.getInformation_status());
 
-                final Button mBtn1 = (Button) helper.getView(R.id.m_publish_btn1);
-                final Button mBtn2 = (Button) helper.getView(R.id.m_publish_btn2);
+                final Button mBtn1 = helper.getView(R.id.m_publish_btn1);
+                final Button mBtn2 = helper.getView(R.id.m_publish_btn2);
 
-                LinearLayout relativeLayout = (LinearLayout) helper.getView(R.id.m_demand_onclick);
+                LinearLayout relativeLayout = helper.getView(R.id.m_demand_onclick);
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -606,7 +605,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                 if (item.getUser_img().equals("")) {
                     helper.setImageResource(R.id.m_user_image, R.mipmap.tx_mr);
                 } else {
-                    ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_user_image), item.getUser_img());
+                    ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_user_image), item.getUser_img());
                 }
                 helper.setText(R.id.m_name, item.getUser_name());
                 helper.setText(R.id.m_comment, item.getReply_count() + "");
@@ -629,10 +628,10 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                 helper.getView(R.id.m_essence).setVisibility(View.GONE);
                 helper.setText(R.id.m_status, item.getDemand_status());
 
-                final Button mBtn1 = (Button) helper.getView(R.id.m_publish_btn1);
-                final Button mBtn2 = (Button) helper.getView(R.id.m_publish_btn2);
+                final Button mBtn1 = helper.getView(R.id.m_publish_btn1);
+                final Button mBtn2 = helper.getView(R.id.m_publish_btn2);
 
-                LinearLayout relativeLayout = (LinearLayout) helper.getView(R.id.m_demand_onclick);
+                LinearLayout relativeLayout = helper.getView(R.id.m_demand_onclick);
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -911,7 +910,7 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                 if (item.getUser_img().equals("")) {
                     helper.setImageResource(R.id.m_user_image, R.mipmap.tx_mr);
                 } else {
-                    ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_user_image), item.getUser_img());
+                    ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_user_image), item.getUser_img());
                 }
                 helper.setText(R.id.m_name, item.getUser_name());
                 helper.setText(R.id.m_comment, item.getComment_number() + "");
@@ -933,10 +932,10 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                 helper.setText(R.id.m_status, item.getService_status());
 
 
-                final Button mBtn1 = (Button) helper.getView(R.id.m_publish_btn1);
-                final Button mBtn2 = (Button) helper.getView(R.id.m_publish_btn2);
+                final Button mBtn1 = helper.getView(R.id.m_publish_btn1);
+                final Button mBtn2 = helper.getView(R.id.m_publish_btn2);
 
-                LinearLayout relativeLayout = (LinearLayout) helper.getView(R.id.m_demand_onclick);
+                LinearLayout relativeLayout = helper.getView(R.id.m_demand_onclick);
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

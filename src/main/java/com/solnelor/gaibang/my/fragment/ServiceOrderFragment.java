@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -121,7 +120,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                     if (list.size() > 0 || null != mInformationAdapter) {
                         mInformationList.addAll(list);
                         Log.e("123","mInformationList"+mInformationList.size());
-                        isData = list.size() >= 3000 ? true : false;
+                        isData = list.size() >= 3000;
 
                         if (null != mInformationAdapter) {
                             mInformationAdapter.notifyDataSetChanged();
@@ -149,7 +148,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
             @Override
             public void convert(ViewHolder helper, final ServiceOrderBean.DataEntity.ListEntity item, int postion) {
                 //求的订单金额，单次预计收益，预计收益
-                LinearLayout lins= (LinearLayout) helper.getView(R.id.m_dianji);
+                LinearLayout lins= helper.getView(R.id.m_dianji);
                 lins.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -161,9 +160,8 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                 if (item.getUser_img().equals("")) {
                     helper.setImageResource(R.id.m_user_image, R.mipmap.tx_mr);
                 } else {
-                    ImageLoad.loadImgDefault(getActivity(), (ImageView) helper.getView(R.id.m_user_image), item.getUser_img());
+                    ImageLoad.loadImgDefault(getActivity(), helper.getView(R.id.m_user_image), item.getUser_img());
                 }
-                ImageView iv= (ImageView) helper.getView(R.id.m_user_image);
                 Log.e("123",""+UserInfoUtils.getId(getActivity()));
                 helper.setText(R.id.m_name, item.getUser_name());
                 helper.setText(R.id.m_comment, item.getReply_count()+"");
@@ -188,9 +186,9 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
 
                 helper.getView(R.id.m_essence).setVisibility(View.GONE);
                 helper.setText(R.id.m_status, item.getOrder_status());
-                final Button mBtn1 = (Button) helper.getView(R.id.m_publish_btn1);
-             final    Button mBtn2 = (Button) helper.getView(R.id.m_publish_btn2);
-                Button mBtnPhone = (Button) helper.getView(R.id.m_phone);
+                final Button mBtn1 = helper.getView(R.id.m_publish_btn1);
+             final    Button mBtn2 = helper.getView(R.id.m_publish_btn2);
+                Button mBtnPhone = helper.getView(R.id.m_phone);
                 mBtnPhone.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
