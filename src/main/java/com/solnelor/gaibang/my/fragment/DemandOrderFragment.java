@@ -69,7 +69,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
     LinearLayout mLies;
     private boolean isData = true;
     double mSumPrice;
-    String mPirce;
+    String mPrice;
     private boolean mIsThreadDestroy = false;
 
 
@@ -141,8 +141,8 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
         mInformationAdapter = new CommonAdapter<DemandOrderBean.DataEntity.ListEntity>(getActivity(), mInformationList, R.layout.item_my_demand) {
             @Override
             public void convert(ViewHolder helper, final DemandOrderBean.DataEntity.ListEntity item, int postion) {
-                LinearLayout lins = helper.getView(R.id.m_dianji);
-                lins.setOnClickListener(new View.OnClickListener() {
+                LinearLayout clickLayout = helper.getView(R.id.m_dianji);
+                clickLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //跳转到详情
@@ -309,10 +309,10 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
      * 修改金额订单状态
      *
      * @param id
-     * @param pirce
+     * @param price
      * @param status
      */
-    private void changeMoneyState(final String id, final String pirce, final String status) {
+    private void changeMoneyState(final String id, final String price, final String status) {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(getActivity(), BaseBean.class, mLie, false, new IUpdateUI<BaseBean>() {
             @Override
             public void update(BaseBean allData, LoadingAndRetryManager retryManager) {
@@ -331,7 +331,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
             public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("https://www.app-server.example/api/demand/order_status", W_RequestParams.getDemandStatusMoney(status, pirce, id), false);
+        }).post("https://www.app-server.example/api/demand/order_status", W_RequestParams.getDemandStatusMoney(status, price, id), false);
 
     }
 
@@ -416,26 +416,26 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
     /**
      * 跳转到编辑
      */
-    private void getupdata(String name, final double sunPrice, Boolean isEma, final String id, final String status) {
-        EditDialog mEditDialoEdt = new EditDialog(getActivity()).builder();
-        mEditDialoEdt.setHint("请输入" + name);
-        mEditDialoEdt.setCanceledOnTouchOutside(true);
-        mEditDialoEdt.setPositiveButton("修改", new EditDialog.OnEditListener() {
+    private void getupdata(String name, final double sumPrice, Boolean isEma, final String id, final String status) {
+        EditDialog editDialog = new EditDialog(getActivity()).builder();
+        editDialog.setHint("请输入" + name);
+        editDialog.setCanceledOnTouchOutside(true);
+        editDialog.setPositiveButton("修改", new EditDialog.OnEditListener() {
             @Override
             public void onEdit(String content) {
                 if (TextUtils.isEmpty(content)) {
                     BaseActivity.toast("您还为输入内容");
                 } else {
-                    if (sunPrice >= MathUtils.converStringToDouble(content)) {
-                        mPirce = content;
-                        changeMoneyState(id, mPirce, status);
+                    if (sumPrice >= MathUtils.converStringToDouble(content)) {
+                        mPrice = content;
+                        changeMoneyState(id, mPrice, status);
                     } else {
                         BaseActivity.toast("请输入小于订单金额的价格");
                     }
                 }
             }
         }, isEma);
-        mEditDialoEdt.show();
+        editDialog.show();
     }
 
 }

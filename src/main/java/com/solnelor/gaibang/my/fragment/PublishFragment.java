@@ -262,8 +262,8 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                 final Button mBtn1 = helper.getView(R.id.m_publish_btn1);
                 final Button mBtn2 = helper.getView(R.id.m_publish_btn2);
 
-                LinearLayout relativeLayout = helper.getView(R.id.m_demand_onclick);
-                relativeLayout.setOnClickListener(new View.OnClickListener() {
+                LinearLayout clickLayout = helper.getView(R.id.m_demand_onclick);
+                clickLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), InformationDetailsActivity.class);
@@ -631,8 +631,8 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                 final Button mBtn1 = helper.getView(R.id.m_publish_btn1);
                 final Button mBtn2 = helper.getView(R.id.m_publish_btn2);
 
-                LinearLayout relativeLayout = helper.getView(R.id.m_demand_onclick);
-                relativeLayout.setOnClickListener(new View.OnClickListener() {
+                LinearLayout clickLayout = helper.getView(R.id.m_demand_onclick);
+                clickLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), DemandDetailsActivity.class);
@@ -935,8 +935,8 @@ public class PublishFragment extends Fragment implements BGARefreshLayout.BGARef
                 final Button mBtn1 = helper.getView(R.id.m_publish_btn1);
                 final Button mBtn2 = helper.getView(R.id.m_publish_btn2);
 
-                LinearLayout relativeLayout = helper.getView(R.id.m_demand_onclick);
-                relativeLayout.setOnClickListener(new View.OnClickListener() {
+                LinearLayout clickLayout = helper.getView(R.id.m_demand_onclick);
+                clickLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), ServerDetailsActivity.class);

@@ -148,8 +148,8 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
             @Override
             public void convert(ViewHolder helper, final ServiceOrderBean.DataEntity.ListEntity item, int postion) {
                 //求的订单金额，单次预计收益，预计收益
-                LinearLayout lins= helper.getView(R.id.m_dianji);
-                lins.setOnClickListener(new View.OnClickListener() {
+                LinearLayout clickLayout= helper.getView(R.id.m_dianji);
+                clickLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent=new Intent(getActivity(), ServerDetailsActivity.class);
@@ -324,8 +324,8 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
         }).post("https://www.app-backend.example/api/user/serviceOrderDel", W_RequestParams.deleteOrder(UserInfoUtils.getId(getActivity()), id), false);
 
     }
-    String mPirce;
-       private void changeMoneyState(String id, String pirce, String status) {
+    String mPrice;
+       private void changeMoneyState(String id, String price, String status) {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(getActivity(), BaseBean.class, mLie, false, new IUpdateUI<BaseBean>() {
             @Override
             public void update(BaseBean allData, LoadingAndRetryManager retryManager) {
@@ -345,7 +345,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
-        }).post("https://www.app-backend.example/api/service/order_status", W_RequestParams.getDemandStatusMoney(  status,pirce, id), false);
+        }).post("https://www.app-backend.example/api/service/order_status", W_RequestParams.getDemandStatusMoney(  status,price, id), false);
 
     }
 
@@ -397,22 +397,22 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
     /**
      * @param name     接受弹窗显示的内容
      */
-    private void getupdata(String name, final double sunPrice, final Boolean isEma, final String id, final String status) {
-        EditDialog mEditDialoEdt = new EditDialog(getActivity()).builder();
-        mEditDialoEdt.setHint("请输入" + name);
-        mEditDialoEdt.setCanceledOnTouchOutside(true);
-        mEditDialoEdt.setPositiveButton("修改", new EditDialog.OnEditListener() {
+    private void getupdata(String name, final double sumPrice, final Boolean isEma, final String id, final String status) {
+        EditDialog editDialog = new EditDialog(getActivity()).builder();
+        editDialog.setHint("请输入" + name);
+        editDialog.setCanceledOnTouchOutside(true);
+        editDialog.setPositiveButton("修改", new EditDialog.OnEditListener() {
             @Override
             public void onEdit(String content) {
                 if (TextUtils.isEmpty(content)) {
                     BaseActivity.toast("您还为输入内容");
                 } else {
                     Log.e("123"," MathUtils.converStringToDouble(content)"+MathUtils.converStringToDouble(content));
-                    if (sunPrice >= MathUtils.converStringToDouble(content)) {
+                    if (sumPrice >= MathUtils.converStringToDouble(content)) {
 
-                        mPirce=content;
+                        mPrice=content;
                         Log.e("123"," SBBB");
-                        changeMoneyState(id,mPirce,status);
+                        changeMoneyState(id,mPrice,status);
                     } else {
 
                         BaseActivity.toast("请输入小于订单金额的价格");
@@ -420,6 +420,6 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                 }
             }
         }, isEma);
-        mEditDialoEdt.show();
+        editDialog.show();
     }
 }
