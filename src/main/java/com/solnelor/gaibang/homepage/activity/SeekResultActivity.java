@@ -421,8 +421,7 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
         mPage = 1;
         requestData();
         mIsWhiteBg = false;
-        // 1 ends a refresh
-        mZRefresh.endRefreshOrLoad(1, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.TYPE_REFRESH, 1500);
     }
 
     @Override
@@ -435,8 +434,7 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
             mPage++;
             requestData();
         }
-        // 2 ends a load-more
-        mZRefresh.endRefreshOrLoad(2, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.TYPE_LOAD, 1500);
         return true;
     }
 

@@ -401,7 +401,7 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
             initServerData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, mSortType);
         }
         // 1：下拉刷新
-        mZRefresh.endRefreshOrLoad(1, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.TYPE_REFRESH, 1500);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
             }
         }
         // 2：上拉加载
-        mZRefresh.endRefreshOrLoad(2, 1500);
+        mZRefresh.endRefreshOrLoad(ZhyBgaRefresh.TYPE_LOAD, 1500);
         // true is returned in both branches, including when nothing is loaded.
         return true;
     }
