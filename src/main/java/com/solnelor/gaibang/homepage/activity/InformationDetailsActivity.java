@@ -330,7 +330,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("https://www.api-host.example/api/information/detail", Z_RequestParams.infoDetails(UserInfoUtils.getId(this), mSort.equals("") ? "desc" : "asc", mInfoId, mSort), mInfo == null, true);
+        }).post("https://www.api-host.example/api/information/detail", Z_RequestParams.infoDetails(UserInfoUtils.getId(this), mSort.equals(KEY_NEW) ? "desc" : "asc", mInfoId, mSort), mInfo == null, true);
 
     }
 

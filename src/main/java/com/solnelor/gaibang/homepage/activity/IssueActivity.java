@@ -472,11 +472,11 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                         setUpdateData();
                     }
                     mTopView.setVisibility(View.VISIBLE);
-                    if (mType == 2) {
+                    if (mType == KEY_SERVER) {
                         mServer.setVisibility(View.VISIBLE);
-                    } else if (mType == 1) {
+                    } else if (mType == KEY_INFO) {
                         mInfo.setVisibility(View.VISIBLE);
-                    } else if (mType == 3) {
+                    } else if (mType == KEY_DEMAND) {
                         mDemand.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1197,7 +1197,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                     // The previous temp photo named in the "temp" preferences is deleted first.
                     // The new file name is committed there so the path can be rebuilt when the
                     // camera returns no data.
-                    SharedPreferences sPreferences = getSharedPreferences("temp", 0);
+                    SharedPreferences sPreferences = getSharedPreferences("temp", Context.MODE_PRIVATE);
                     deletePhotoAtPathAndName(Environment.getExternalStorageDirectory().getAbsolutePath(), sPreferences.getString("tempName", ""));
                     String str = String.valueOf(System.currentTimeMillis()) + ".jpg";
 
@@ -1288,7 +1288,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                     Uri uri = data.getData();
 
                 } else {
-                    SharedPreferences sPreferences = getSharedPreferences("temp", 0);
+                    SharedPreferences sPreferences = getSharedPreferences("temp", Context.MODE_PRIVATE);
                     String str = sPreferences.getString("tempName", "");
                     File temp = new File(Environment.getExternalStorageDirectory(), str);
                     Uri uri = Uri.fromFile(temp);

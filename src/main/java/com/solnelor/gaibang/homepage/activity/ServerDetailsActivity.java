@@ -537,7 +537,7 @@ public class ServerDetailsActivity extends BaseActivity {
                     if (mTelephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY){
                         toast("请确认sim卡是否插入或者sim卡暂时不可用");
                     }else {
-                        Intent intent = new Intent("android.intent.action.CALL");
+                        Intent intent = new Intent(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + phone);
                         intent.setData(data);
                         // ACTION_CALL dials directly, and starting it without the granted
