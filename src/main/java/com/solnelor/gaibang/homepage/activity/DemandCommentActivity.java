@@ -326,7 +326,7 @@ public class DemandCommentActivity extends BaseActivity{
                     },300);
                 }
                 // The flag flips on every tap of the face button, whichever branch ran.
-                mIsFaceShow = mIsFaceShow?false:true;
+                mIsFaceShow = !mIsFaceShow;
                 break;
             //发送
             case R.id.m_send:

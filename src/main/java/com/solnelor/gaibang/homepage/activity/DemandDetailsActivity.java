@@ -321,8 +321,6 @@ public class DemandDetailsActivity extends BaseActivity {
     private void showImage() {
         mImages.clear();
         mImages.addAll(Arrays.asList(mInfo.getImg().split(",")));
-        final List<String> ims =new ArrayList<>();
-        ims.addAll(mImages);
         final CommonAdapter<String> adapter = new CommonAdapter<String>(this, mImages, R.layout.item_comment_image_list) {
             @Override
             public void convert(ViewHolder holder, String o, final int position) {

@@ -387,7 +387,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                 mInfoSharedPrice.setText(""+mInfoBean.getShare_coin());
                 mInfoSharedNum.setText(""+mInfoBean.getShare_amount());
                 // is_top 2 means pinned. issueOrSave sends "2" or "1" back the same way.
-                mInfoTop.setChecked(mInfoBean.getIs_top()==2?true:false);
+                mInfoTop.setChecked(mInfoBean.getIs_top()==2);
                 break;
             case KEY_SERVER:
                 title=mServerBean.getTitle();
@@ -507,7 +507,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                 strName.add(mVocations.get(i).getName());
             }
         }
-        String[] cities = (String[]) strName.toArray(new String[0]);    //创建列表对话框
+        String[] cities = strName.toArray(new String[0]);    //创建列表对话框
         builder.setItems(cities, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 vocation.setText(mVocations.get(which).getName());
@@ -1181,7 +1181,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             update();
 
-            View cView = (View) view.findViewById(R.id.item_popupwindows_view);
+            View cView = view.findViewById(R.id.item_popupwindows_view);
             TextView bt1 = (TextView) view.findViewById(R.id.item_popupwindows_camera);
             TextView bt2 = (TextView) view.findViewById(R.id.item_popupwindows_Photo);
             TextView bt3 = (TextView) view.findViewById(R.id.item_popupwindows_cancel);
@@ -1303,8 +1303,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                 String path= data.getStringExtra("imagePath");
                 if(path.equals("success")){
                     Uri uri = Uri.parse(UserInfoUtils.getTemporaryUserIcon(this));
-                    Bitmap photo =ImageEditActivity.convertToBitmap(uri.getPath(),800,800);
-                    mBitmap =photo;
+                    mBitmap =ImageEditActivity.convertToBitmap(uri.getPath(),800,800);
                     getToken();
                 }
             }

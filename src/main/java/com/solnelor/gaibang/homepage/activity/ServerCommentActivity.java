@@ -135,7 +135,6 @@ public class ServerCommentActivity extends BaseActivity {
                             return;
                         } else {
                             mList.clear();
-                            mList.clear();
                             mInfo = allData.getData().getInfo();
                             showInfo();
                             mList.addAll(allData.getData().getInfo().getReply_info());
@@ -212,7 +211,7 @@ public class ServerCommentActivity extends BaseActivity {
                         }
                     },300);
                 }
-                mIsFaceShow = !mIsFaceShow ? true : false;
+                mIsFaceShow = !mIsFaceShow;
                 break;
             case R.id.m_send:
                 if (mReplyContent.getText().toString().trim().equals(""))

@@ -319,8 +319,6 @@ public class ServerDetailsActivity extends BaseActivity {
     private void showImage() {
         mImages.clear();
         mImages.addAll(Arrays.asList(mInfo.getImgs().split(",")));
-        List<String> ims = new ArrayList<>();
-        ims.addAll(mImages);
         CommonAdapter<String> adapter = new CommonAdapter<String>(this, mImages, R.layout.item_comment_image_list) {
             @Override
             public void convert(ViewHolder helper, String item, final int position) {

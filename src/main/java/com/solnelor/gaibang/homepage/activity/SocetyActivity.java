@@ -142,8 +142,8 @@ public class SocetyActivity extends BaseActivity {
         mDemand.setTextColor(mType == KEY_DEMAND ? 0xff333333 : 0xffffffff);
         mServer.setTextColor(mType == KEY_SERVER ? 0xff333333 : 0xffffffff);
 
-        mDemand.setEnabled(mType == KEY_DEMAND ? false : true);
-        mServer.setEnabled(mType == KEY_SERVER ? false : true);
+        mDemand.setEnabled(mType != KEY_DEMAND);
+        mServer.setEnabled(mType != KEY_SERVER);
 
         setFragment(mType == KEY_DEMAND ? 0 : 1);
     }
