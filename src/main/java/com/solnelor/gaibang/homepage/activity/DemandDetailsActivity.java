@@ -253,12 +253,12 @@ public class DemandDetailsActivity extends BaseActivity {
                 .getNewInstance(mParentView)
                 .asyHttpClicenUtils(this, DemandDetailsBean.class, mParentView, false, new IUpdateUI<DemandDetailsBean>() {
                     @Override
-                    public void update(DemandDetailsBean bean, LoadingAndRetryManager mLoadingRetry) {
+                    public void update(DemandDetailsBean bean, LoadingAndRetryManager viewManage) {
                         // On failure the message is toasted and the page switches to the retry
                         // view.
                         if (!bean.isSuccess()) {
                             toast(bean.getMsg());
-                            mLoadingRetry.showRetry();
+                            viewManage.showRetry();
                         } else {
                             // The list is cleared before refilling so repeated loads never
                             // duplicate replies. Only the first element of data is read.
@@ -273,13 +273,13 @@ public class DemandDetailsActivity extends BaseActivity {
                             } else {
                                 showListData();
                             }
-                            mLoadingRetry.showContent();
+                            viewManage.showContent();
                         }
                     }
 
                     @Override
-                    public void sendFail(ExceptionType mexceptionType, LoadingAndRetryManager mLoadingRetry) {
-                        mLoadingRetry.showRetry();
+                    public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
+                        viewManage.showRetry();
                     }
                 })
                 .post("https://www.api.example/api/demand/detail",
@@ -323,17 +323,17 @@ public class DemandDetailsActivity extends BaseActivity {
         mImages.addAll(Arrays.asList(mInfo.getImg().split(",")));
         final CommonAdapter<String> adapter = new CommonAdapter<String>(this, mImages, R.layout.item_comment_image_list) {
             @Override
-            public void convert(ViewHolder holder, String o, final int position) {
-                ImageLoad.loadImgDefault(DemandDetailsActivity.this, ((ImageView) holder.getView(R.id.m_image)), o);
+            public void convert(ViewHolder holder, String item, final int position) {
+                ImageLoad.loadImgDefault(DemandDetailsActivity.this, ((ImageView) holder.getView(R.id.m_image)), item);
                 holder.getView(R.id.m_image).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent inten = new Intent(DemandDetailsActivity.this, ImageViewPageActivity.class);
+                        Intent intent = new Intent(DemandDetailsActivity.this, ImageViewPageActivity.class);
                         // The viewer gets the tapped index as a string plus the whole
                         // comma-separated img value, not the split list.
-                        inten.putExtra("position", position + "");
-                        inten.putExtra("url", mInfo.getImg());
-                        startActivity(inten);
+                        intent.putExtra("position", position + "");
+                        intent.putExtra("url", mInfo.getImg());
+                        startActivity(intent);
                     }
                 });
             }
@@ -345,41 +345,41 @@ public class DemandDetailsActivity extends BaseActivity {
     private void showListData() {
         mCommentAdapter = new CommonAdapter<DemandDetailsBean.DataEntity.ReplyEntity>(this, mList, R.layout.item_comment_list) {
             @Override
-            public void convert(ViewHolder holder, final DemandDetailsBean.DataEntity.ReplyEntity o, final int position) {
-                ImageLoad.loadImgDefault(DemandDetailsActivity.this, ((ImageView) holder.getView(R.id.m_user_image)), o.getUser_img());//用户头像
-                holder.setText(R.id.m_name, o.getUser_name());//用户名
-                holder.setText(R.id.m_praise_num, o.getPraise() + "");
-                FaceUtils.getExpressionString(DemandDetailsActivity.this, ((TextView) holder.getView(R.id.m_content)), o.getContents(), FaceUtils.getAutoDimension(30));
+            public void convert(ViewHolder holder, final DemandDetailsBean.DataEntity.ReplyEntity item, final int position) {
+                ImageLoad.loadImgDefault(DemandDetailsActivity.this, ((ImageView) holder.getView(R.id.m_user_image)), item.getUser_img());//用户头像
+                holder.setText(R.id.m_name, item.getUser_name());//用户名
+                holder.setText(R.id.m_praise_num, item.getPraise() + "");
+                FaceUtils.getExpressionString(DemandDetailsActivity.this, ((TextView) holder.getView(R.id.m_content)), item.getContents(), FaceUtils.getAutoDimension(30));
                 // The reply preview is hidden first because rows are recycled. A row with no
                 // nested replies must not keep a previous row's preview.
                 holder.getView(R.id.m_reply).setVisibility(View.GONE);
-                holder.setText(R.id.m_comment, o.getCount()+"");//回复数量
-                ((ImageView) holder.getView(R.id.m_praise)).setImageResource(o.getStatus() == 0 ? R.mipmap.xq_dz : R.mipmap.xq_dz_click);
+                holder.setText(R.id.m_comment, item.getCount()+"");//回复数量
+                ((ImageView) holder.getView(R.id.m_praise)).setImageResource(item.getStatus() == 0 ? R.mipmap.xq_dz : R.mipmap.xq_dz_click);
                 holder.getView(R.id.m_praise).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (Login.goLogin(DemandDetailsActivity.this))
-                            setlike(o);
+                            setlike(item);
                     }
                 });//点赞
                 // At most two nested replies are previewed. The "more" link appears only when
                 // there are more than one.
-                if (o.getReply_info().size() > 0) {
-                    holder.getView(R.id.m_reply).setVisibility(o.getReply_info().size() > 0 ? View.VISIBLE : View.GONE);
-                    holder.setText(R.id.m_who_reply_who1, o.getReply_info().get(0).getUser_name() + " 回复 ：");
-                    holder.setText(R.id.m_reply_content1, o.getReply_info().get(0).getContents());
-                    holder.getView(R.id.m_reply2).setVisibility(o.getReply_info().size() > 1 ? View.VISIBLE : View.GONE);
-                    if (o.getReply_info().size() > 1) {
-                        holder.setText(R.id.m_who_reply_who2, o.getReply_info().get(1).getUser_name() + " 回复 ：");
-                        holder.setText(R.id.m_reply_content2, o.getReply_info().get(1).getContents());
+                if (item.getReply_info().size() > 0) {
+                    holder.getView(R.id.m_reply).setVisibility(item.getReply_info().size() > 0 ? View.VISIBLE : View.GONE);
+                    holder.setText(R.id.m_who_reply_who1, item.getReply_info().get(0).getUser_name() + " 回复 ：");
+                    holder.setText(R.id.m_reply_content1, item.getReply_info().get(0).getContents());
+                    holder.getView(R.id.m_reply2).setVisibility(item.getReply_info().size() > 1 ? View.VISIBLE : View.GONE);
+                    if (item.getReply_info().size() > 1) {
+                        holder.setText(R.id.m_who_reply_who2, item.getReply_info().get(1).getUser_name() + " 回复 ：");
+                        holder.setText(R.id.m_reply_content2, item.getReply_info().get(1).getContents());
                     }
-                    holder.getView(R.id.m_more_reply).setVisibility(o.getReply_info().size() > 1 ? View.VISIBLE : View.GONE);
+                    holder.getView(R.id.m_more_reply).setVisibility(item.getReply_info().size() > 1 ? View.VISIBLE : View.GONE);
                     holder.getView(R.id.m_more_reply).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(DemandDetailsActivity.this, DemandCommentActivity.class);
                             intent.putExtra("mParentId",mInfo.getId()+"");
-                            intent.putExtra("mId", o.getId() + "");
+                            intent.putExtra("mId", item.getId() + "");
                             startActivity(intent);
                         }
                     });
@@ -412,36 +412,36 @@ public class DemandDetailsActivity extends BaseActivity {
     /**
      * 网络请求点赞，取消点赞
      *
-     * @param like
+     * @param comment
      */
-    public void setlike(final DemandDetailsBean.DataEntity.ReplyEntity like) {
+    public void setlike(final DemandDetailsBean.DataEntity.ReplyEntity comment) {
         AsyHttpClicenUtils
                 .getNewInstance(mParentView)
                 .asyHttpClicenUtils(this, BaseBean.class, mParentView, new IUpdateUI<BaseBean>() {
                     @Override
-                    public void update(BaseBean bean, LoadingAndRetryManager mLoadingRetry) {
+                    public void update(BaseBean bean, LoadingAndRetryManager viewManage) {
                         if (!bean.isSuccess()) {
                             toast(bean.getMsg());
                             // A failed praise returns to the content view, not the retry view, so
                             // the page stays usable.
-                            mLoadingRetry.showContent();
+                            viewManage.showContent();
                         } else {
-                            like.setStatus(bean.getMsg().equals("取消")?0:1);
-                            like.setPraise(bean.getMsg().equals("取消")?like.getPraise()-1:like.getPraise()+1);
+                            comment.setStatus(bean.getMsg().equals("取消")?0:1);
+                            comment.setPraise(bean.getMsg().equals("取消")?comment.getPraise()-1:comment.getPraise()+1);
                             // The count is changed locally without reloading, so the list keeps
                             // its scroll position.
                             mCommentAdapter.notifyDataSetChanged();
-                            mLoadingRetry.showContent();
+                            viewManage.showContent();
                         }
                     }
 
                     @Override
-                    public void sendFail(ExceptionType mexceptionType, LoadingAndRetryManager mLoadingRetry) {
-                        mLoadingRetry.showContent();
+                    public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
+                        viewManage.showContent();
                     }
                 })
                 .post("https://www.api.example/api/demand/praise",
-                        Z_RequestParams.replyPraise(UserInfoUtils.getId(this), like.getId() + ""), false, true);
+                        Z_RequestParams.replyPraise(UserInfoUtils.getId(this), comment.getId() + ""), false, true);
     }
     /**
      * 跟帖回复 帖子回复别人
@@ -452,10 +452,10 @@ public class DemandDetailsActivity extends BaseActivity {
                 .asyHttpClicenUtils(this, BaseBean.class, mParentView, new IUpdateUI<BaseBean>() {
 
                     @Override
-                    public void update(BaseBean bean, LoadingAndRetryManager mLoadingRetry) {
+                    public void update(BaseBean bean, LoadingAndRetryManager viewManage) {
                         if (!bean.isSuccess()) {
                             toast(bean.getMsg());
-                            mLoadingRetry.showRetry();
+                            viewManage.showRetry();
                         } else {
                             toast(bean.getMsg());
                             mReplyContent.setText("");
@@ -463,13 +463,13 @@ public class DemandDetailsActivity extends BaseActivity {
                             mIsFaceShow = false;
                             mImm.hideSoftInputFromWindow(mReplyContent.getWindowToken(),0);//隐藏软键盘
                             initData();
-                            mLoadingRetry.showContent();
+                            viewManage.showContent();
                         }
                     }
 
                     @Override
-                    public void sendFail(ExceptionType mexceptionType, LoadingAndRetryManager mLoadingRetry) {
-                        mLoadingRetry.showRetry();
+                    public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
+                        viewManage.showRetry();
                     }
                 })
                 .post("https://www.api.example/api/demand/reply",
@@ -517,9 +517,9 @@ public class DemandDetailsActivity extends BaseActivity {
                 if(UserInfoUtils.getId(this).equals(mInfo.getUser_id()+"")){
                     toast("不能接自己发的需求订单");
                 }else{
-                    Intent aintent  = new Intent(this, RobOrderActivity.class);
-                    aintent.putExtra("bean",mInfo);
-                    startActivity(aintent);
+                    Intent intent  = new Intent(this, RobOrderActivity.class);
+                    intent.putExtra("bean",mInfo);
+                    startActivity(intent);
                 }
                 break;
         }

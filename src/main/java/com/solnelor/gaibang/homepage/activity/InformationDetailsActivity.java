@@ -327,7 +327,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             }
 
             @Override
-            public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
         }).post("https://www.api-host.example/api/information/detail", Z_RequestParams.infoDetails(UserInfoUtils.getId(this), mSort.equals(KEY_NEW) ? "desc" : "asc", mInfoId, mSort), mInfo == null, true);
@@ -351,9 +351,9 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             }
 
             @Override
-            public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
-                Log.e("1234", "15miao走这里吗" + UserInfoUtils.getId(InformationDetailsActivity.this) + s.getDetail());
+                Log.e("1234", "15miao走这里吗" + UserInfoUtils.getId(InformationDetailsActivity.this) + exceptionType.getDetail());
 
             }
         }).get("https://www.api-host.example/api/information/read", Z_RequestParams.infoDetailsMo(UserInfoUtils.getId(this), mInfoId), mInfo == null, false);
@@ -541,7 +541,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
     /**
      * 评论点赞
      */
-    public void setlike(final InformationDetailsBean.DataBean.CommentBean like) {
+    public void setlike(final InformationDetailsBean.DataBean.CommentBean comment) {
         AsyHttpClicenUtils.getNewInstance(mParentView).asyHttpClicenUtils(this, BaseBean.class, mParentView, new IUpdateUI<BaseBean>() {
             @Override
             public void update(BaseBean allData, LoadingAndRetryManager viewManage) {
@@ -552,18 +552,18 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
                     // A success message equal to "取消" means the like was removed: status becomes 0
                     // and the count drops by 1. Any other success message counts as a new like:
                     // status becomes 1 and the count rises by 1.
-                    like.setStatus(allData.getMsg().equals("取消") ? 0 : 1);
-                    like.setPraise(allData.getMsg().equals("取消") ? (like.getPraise() - 1) : (like.getPraise() + 1));
+                    comment.setStatus(allData.getMsg().equals("取消") ? 0 : 1);
+                    comment.setPraise(allData.getMsg().equals("取消") ? (comment.getPraise() - 1) : (comment.getPraise() + 1));
                     mCommentAdapter.notifyDataSetChanged();
                     viewManage.showContent();
                 }
             }
 
             @Override
-            public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showContent();
             }
-        }).post("https://www.api-host.example/api/information/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), "" + like.getId()), false, true);
+        }).post("https://www.api-host.example/api/information/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), "" + comment.getId()), false, true);
     }
 
 
@@ -584,7 +584,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             }
 
             @Override
-            public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showContent();
             }
         }).post("https://www.api-host.example/api/information/collect", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), "" + mInfoId), false, true);
@@ -616,7 +616,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             }
 
             @Override
-            public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
         }).post("https://www.api-host.example/api/information/comment", Z_RequestParams.reply(UserInfoUtils.getId(this), "" + mInfo.getId(), mReplyContent.getText().toString().trim(), ""), false, true);
@@ -825,7 +825,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             }
 
             @Override
-            public void sendFail(ExceptionType s, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
         }).post("https://www.api-host.example/api/information/share", Z_RequestParams.shareInformation(UserInfoUtils.getId(InformationDetailsActivity.this), mid, type), false, false);

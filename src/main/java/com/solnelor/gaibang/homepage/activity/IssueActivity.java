@@ -507,8 +507,8 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                 strName.add(mVocations.get(i).getName());
             }
         }
-        String[] cities = strName.toArray(new String[0]);    //创建列表对话框
-        builder.setItems(cities, new DialogInterface.OnClickListener() {
+        String[] names = strName.toArray(new String[0]);    //创建列表对话框
+        builder.setItems(names, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 vocation.setText(mVocations.get(which).getName());
                 mVocationId = mVocations.get(which).getId();
@@ -545,8 +545,8 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
     private void infoListener() {
         mInfoTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean mChecked) {
-                mIsTop = mChecked;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                mIsTop = isChecked;
                 infoServerPrice();
             }
         });
@@ -606,8 +606,8 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
     private void infoServerPrice() {
         double readPrice = Double.parseDouble(mInfoReadTotalPrice.getText().toString().split("￥")[1].trim());
         double sharendPrice = Double.parseDouble(mInfoSharedTotalPrice.getText().toString().split("￥")[1].trim());
-        double serverPrice = Double.parseDouble(UserInfoUtils.getInformationDiscount(this));
-        mInfoTerracePrice.setText("￥" + MathUtils.getDoubleConverString(MathUtils.multiplicationDouble(readPrice + sharendPrice, serverPrice, 2)));
+        double infoDiscount = Double.parseDouble(UserInfoUtils.getInformationDiscount(this));
+        mInfoTerracePrice.setText("￥" + MathUtils.getDoubleConverString(MathUtils.multiplicationDouble(readPrice + sharendPrice, infoDiscount, 2)));
         totalInfoPrice();
     }
 
@@ -800,11 +800,11 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
     /**
      * Returns its condition unchanged, so true means the check failed and the toast was shown.
      */
-    private boolean isRight(boolean is, String mark, boolean isShowToast) {
-        if (is) {
-            toast(mark, isShowToast);
+    private boolean isRight(boolean failed, String message, boolean isShowToast) {
+        if (failed) {
+            toast(message, isShowToast);
         }
-        return is;
+        return failed;
     }
 
     /**
@@ -819,8 +819,8 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
         }
     }
 
-    private void toast(String string, boolean mIsShowToast) {
-        if (mIsShowToast) {
+    private void toast(String string, boolean isShowToast) {
+        if (isShowToast) {
             BaseActivity.toast(string);
         }
     }
@@ -993,11 +993,11 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
         if(isIssue){
             PayDialog mPayDialog=new PayDialog(this,"￥"+mTotalPricePay){
                 @Override
-                protected void getPassword(String  pay) {
-                    mPassword=pay;
-                    String string="您确认要发布？，发布将从您的钱包中扣除<font color='#ff7272'>￥"+mTotalPricePay+"</font>";
-                    String price = Html.fromHtml(string).toString();
-                    new DialogUtils(IssueActivity.this,"",price,"保存为草稿","确定"){
+                protected void getPassword(String password) {
+                    mPassword=password;
+                    String html="您确认要发布？，发布将从您的钱包中扣除<font color='#ff7272'>￥"+mTotalPricePay+"</font>";
+                    String message = Html.fromHtml(html).toString();
+                    new DialogUtils(IssueActivity.this,"",message,"保存为草稿","确定"){
                         @Override
                         public void doClickLeft(){
                             issueOrSave(false);
@@ -1165,12 +1165,12 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
      */
     public class PopupWindows extends PopupWindow {
 
-        public PopupWindows(Context mContext, View parent) {
+        public PopupWindows(Context context, View parent) {
 
-            View view = View.inflate(mContext, R.layout.item_popupwindows, null);
-            view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_ins));
+            View view = View.inflate(context, R.layout.item_popupwindows, null);
+            view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_ins));
             LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-            ll_popup.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in_2));
+            ll_popup.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_in_2));
 
             setWidth(ViewGroup.LayoutParams.FILL_PARENT);
             setHeight(ViewGroup.LayoutParams.FILL_PARENT);
@@ -1182,15 +1182,15 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
             update();
 
             View cView = view.findViewById(R.id.item_popupwindows_view);
-            TextView bt1 = (TextView) view.findViewById(R.id.item_popupwindows_camera);
-            TextView bt2 = (TextView) view.findViewById(R.id.item_popupwindows_Photo);
-            TextView bt3 = (TextView) view.findViewById(R.id.item_popupwindows_cancel);
+            TextView cameraButton = (TextView) view.findViewById(R.id.item_popupwindows_camera);
+            TextView photoButton = (TextView) view.findViewById(R.id.item_popupwindows_Photo);
+            TextView cancelButton = (TextView) view.findViewById(R.id.item_popupwindows_cancel);
             cView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dismiss();
                 }
             });
-            bt1.setOnClickListener(new View.OnClickListener() {
+            cameraButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // 调用系统相机
                     Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//调用系统相机的Intent
@@ -1211,7 +1211,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                     dismiss();
                 }
             });
-            bt2.setOnClickListener(new View.OnClickListener() {
+            photoButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // The gallery opens only when the read-permission check returns false. It
                     // allows one image, without the camera tile, and preselects the last pick.
@@ -1229,7 +1229,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                     }
                 }
             });
-            bt3.setOnClickListener(new View.OnClickListener() {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dismiss();
                 }
@@ -1345,9 +1345,9 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
      */
     private void qiNiuUpload(final Bitmap bitmap) {
         final UploadManager uploadManager = new UploadManager();
-        byte[] bb = getBytesFromBitmap(bitmap);
+        byte[] bytes = getBytesFromBitmap(bitmap);
         final String key = String.valueOf(System.currentTimeMillis()) + ".jpg";
-        uploadManager.put(bb, key, mToken, new UpCompletionHandler() {
+        uploadManager.put(bytes, key, mToken, new UpCompletionHandler() {
             @Override
             public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                 if (responseInfo.isOK()) {

@@ -137,8 +137,8 @@ public class RobOrderActivity extends BaseActivity {
         // return value.
         MyRemainingSumUtils.initRemainingSum(this, mParentView, false, new MyRemainingSumUtils.OnMyRemainingSumListener() {
             @Override
-            public void remainingSum(String sum, double bsum) {
-                mMyPrice = bsum;
+            public void remainingSum(String message, double price) {
+                mMyPrice = price;
             }
         });
 
@@ -194,17 +194,17 @@ public class RobOrderActivity extends BaseActivity {
                     mJianNum.setEnabled(true);
                     mImageJian.setImageResource(R.mipmap.gwc_j1);
                 }
-                // Worked example: price 10, count 3, stored discount 0.8 gives dd 30, cost 24.
+                // Worked example: price 10, count 3, stored discount 0.8 give fullPrice 30, cost 24.
                 // With income 5, earnings are 15.
-                double dd = MathUtils.multiplicationDouble(mInfo.getPrice(), Double.parseDouble(s + ""));
-                double de= MathUtils.multiplicationDouble(mInfo.getIncome(),Double.parseDouble(s + ""));
+                double fullPrice = MathUtils.multiplicationDouble(mInfo.getPrice(), Double.parseDouble(s + ""));
+                double earnings= MathUtils.multiplicationDouble(mInfo.getIncome(),Double.parseDouble(s + ""));
                 Log.e("123",""+Double.parseDouble(UserInfoUtils.getMyVip(RobOrderActivity.this)));
                 // Cost is price times count times the stored discount; the pay button's balance
                 // check reads this field.
-                mTotalPrice= MathUtils.multiplicationDouble(dd,Double.parseDouble(UserInfoUtils.getMyVip(RobOrderActivity.this)));
-                double de1=MathUtils.multiplicationDouble(dd,Double.parseDouble(UserInfoUtils.getMyVip(RobOrderActivity.this)));
-                mEarnings.setText("￥" + de);
-                mMargin.setText("￥"+de1);
+                mTotalPrice= MathUtils.multiplicationDouble(fullPrice,Double.parseDouble(UserInfoUtils.getMyVip(RobOrderActivity.this)));
+                double margin=MathUtils.multiplicationDouble(fullPrice,Double.parseDouble(UserInfoUtils.getMyVip(RobOrderActivity.this)));
+                mEarnings.setText("￥" + earnings);
+                mMargin.setText("￥"+margin);
                 // Pay is enabled only for a positive count.
                 if(Double.parseDouble(s+"")>0.00){
                     mPay.setEnabled(true);

@@ -124,7 +124,7 @@ public class SeekActivity extends BaseActivity {
     }
 
     private void showHistoryData() {
-        List<Tag> mTags = new ArrayList<>();
+        List<Tag> tags = new ArrayList<>();
         // Single mode: a tap acts on one tag at a time.
         mHistoryGrid.setIsSingle(true);
         for (int i = 0; i < mHistorys.get(0).getSearchRecord().size(); ++i) {
@@ -134,14 +134,14 @@ public class SeekActivity extends BaseActivity {
             tag.setTitle(mHistorys.get(0).getSearchRecord().get(i));
             tag.setBackgroundResId(R.drawable.seek_history);
             tag.setChecked(false);
-            mTags.add(tag);
+            tags.add(tag);
         }
-        mHistoryGrid.setTags(mTags, R.drawable.seek_history, R.layout.item_seek_history);
+        mHistoryGrid.setTags(tags, R.drawable.seek_history, R.layout.item_seek_history);
         mHistoryGrid.setOnTagClickListener(new SingleTagView.OnTagClickListener() {
             @Override
-            public void onTagClick(TagView view, Tag what, boolean isSinggle) {
+            public void onTagClick(TagView tagView, Tag tag, boolean isSinggle) {
                 Intent intent = new Intent(SeekActivity.this, SeekResultActivity.class);
-                intent.putExtra("seekContent", what.getTitle());
+                intent.putExtra("seekContent", tag.getTitle());
                 // mType is read at tap time, so a history tap uses the tab selected now, not the
                 // one active when the list was built.
                 intent.putExtra("type", mType);

@@ -267,7 +267,7 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     private void showHistory() {
-        List<Tag> mTags = new ArrayList<>();
+        List<Tag> tags = new ArrayList<>();
         mHotGrid.setIsSingle(true);
         for (int i = 0; i < mHistorys.size(); i++) {
             Tag tag = new Tag();
@@ -275,9 +275,9 @@ public class SelectCityActivity extends BaseActivity {
             tag.setTitle(mHistorys.get(i).getCity());
             tag.setBackgroundResId(R.drawable.select_city_text_bg);
             tag.setChecked(false);
-            mTags.add(tag);
+            tags.add(tag);
         }
-        mHotGrid.setTags(mTags, R.drawable.select_city_text_bg, R.layout.item_seek_history);
+        mHotGrid.setTags(tags, R.drawable.select_city_text_bg, R.layout.item_seek_history);
         mHotGrid.setOnTagClickListener(new SingleTagView.OnTagClickListener() {
             @Override
             public void onTagClick(TagView tagView, Tag tag, boolean isSinggle) {

@@ -408,7 +408,7 @@ public class ServerDetailsActivity extends BaseActivity {
      * This toggles a like on one comment. A server refusal or a network failure still returns to
      * content instead of retry, so the page stays usable.
      */
-    public void setlike(final ServerDetailsBean.DataEntity.CommentEntity like) {
+    public void setlike(final ServerDetailsBean.DataEntity.CommentEntity comment) {
         AsyHttpClicenUtils.getNewInstance(mParentView).asyHttpClicenUtils(this, BaseBean.class, mParentView, new IUpdateUI<BaseBean>() {
             @Override
             public void update(BaseBean allData, LoadingAndRetryManager viewManage) {
@@ -419,8 +419,8 @@ public class ServerDetailsActivity extends BaseActivity {
                     // The reply text alone says which way the like went: exactly "取消" sets status
                     // 0 and takes one off the count, and any other text sets 1 and adds one. The
                     // row is patched in place with no reload, so 5 likes becomes 4 or 6.
-                    like.setStatus(allData.getMsg().equals("取消") ? 0 : 1);
-                    like.setPraise(allData.getMsg().equals("取消") ? like.getPraise() - 1 : like.getPraise() + 1);
+                    comment.setStatus(allData.getMsg().equals("取消") ? 0 : 1);
+                    comment.setPraise(allData.getMsg().equals("取消") ? comment.getPraise() - 1 : comment.getPraise() + 1);
                     mCommentAdapter.notifyDataSetChanged();
                     viewManage.showContent();
                 }
@@ -430,7 +430,7 @@ public class ServerDetailsActivity extends BaseActivity {
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showContent();
             }
-        }).post("https://www.service-host.example/api/service/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), like.getId() + ""), false, true);
+        }).post("https://www.service-host.example/api/service/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), comment.getId() + ""), false, true);
     }
 
 

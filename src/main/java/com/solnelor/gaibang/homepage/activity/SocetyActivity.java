@@ -240,12 +240,12 @@ public class SocetyActivity extends BaseActivity {
         BaiDuUtils.getInstance(this).initLocation();
         BaiDuUtils.getInstance(this).setmClientLoaction(new BaiDuUtils.ClientLoaction() {
             @Override
-            public void getClientLoaction(BDLocation mBDlocation) {
-                if (mBDlocation.getCity() == null) {
+            public void getClientLoaction(BDLocation location) {
+                if (location.getCity() == null) {
                     toast("定位失败");
                 } else {
-                    lat = mBDlocation.getLatitude() + "";
-                    lnt = mBDlocation.getLongitude() + "";
+                    lat = location.getLatitude() + "";
+                    lnt = location.getLongitude() + "";
                 }
             }
         });

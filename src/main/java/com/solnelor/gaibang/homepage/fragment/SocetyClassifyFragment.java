@@ -124,18 +124,18 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
     }
 
     @Subscribe
-    public void onEventMainThread(String indexa) {
-        Log.e("123", "onEventMainThread  indexa:" + indexa);
-        if (!indexa.equals("")) {
+    public void onEventMainThread(String sortType) {
+        Log.e("123", "onEventMainThread  indexa:" + sortType);
+        if (!sortType.equals("")) {
             // Page 1 makes the reply replace the list, as a refresh does.
             mPage = 1;
             mIsData = true;
             // Refresh and load more keep the chosen order.
-            mSortType = indexa;
+            mSortType = sortType;
             if (mType.equals("3")) {
-                initDemandData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, indexa);
+                initDemandData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, sortType);
             } else {
-                initServerData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, indexa);
+                initServerData(SocetyActivity.time, SocetyActivity.lat, SocetyActivity.lnt, sortType);
             }
         }
     }
@@ -146,9 +146,9 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
      * @param time   查询时间
      * @param lat    纬度
      * @param lng    经度
-     * @param tyoe   排序类型
+     * @param sortType   排序类型
      */
-    private void initDemandData(String time, String lat, String lng, String tyoe) {
+    private void initDemandData(String time, String lat, String lng, String sortType) {
 
         // Loads one page of demands. The request is built from the user's city id, mSort, mPage,
         // the time and the position.
@@ -199,7 +199,7 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("https://www.app.example/api/demand/index", Z_RequestParams.listList(UserInfoUtils.getUserCityId(getActivity()), mSort, "", mPage, time, lat, lng, tyoe), true);
+        }).post("https://www.app.example/api/demand/index", Z_RequestParams.listList(UserInfoUtils.getUserCityId(getActivity()), mSort, "", mPage, time, lat, lng, sortType), true);
     }
 
     /**
@@ -260,9 +260,9 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
      * @param time   查询时间
      * @param lat    纬度
      * @param lng    经度
-     * @param tyoe   排序类型
+     * @param sortType   排序类型
      */
-    private void initServerData(String time, String lat, String lng, String tyoe) {
+    private void initServerData(String time, String lat, String lng, String sortType) {
 
         // Same flow as initDemandData but for services, with their own list and adapter.
         AsyHttpClicenUtils.getNewInstance(mRefresh).asyHttpClicenUtils(getActivity(), SocetyServerBean.class, mRefresh, new IUpdateUI<SocetyServerBean>() {
@@ -299,7 +299,7 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
             public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
-        }).post("https://www.app.example/api/service/index", Z_RequestParams.listList(UserInfoUtils.getUserCityId(getActivity()), mSort, "", mPage, time, lat, lng, tyoe), true);
+        }).post("https://www.app.example/api/service/index", Z_RequestParams.listList(UserInfoUtils.getUserCityId(getActivity()), mSort, "", mPage, time, lat, lng, sortType), true);
     }
 
     private void showServerData() {

@@ -96,14 +96,14 @@ public class SocetyDemandFragment extends Fragment {
 
     private void addFragment(){
         for (int i = 0; i < mList.size(); i++) {
-            SocetyClassifyFragment homePageFrg = new SocetyClassifyFragment();
-            Bundle b = new Bundle();
+            SocetyClassifyFragment page = new SocetyClassifyFragment();
+            Bundle args = new Bundle();
             // Each page gets its category id as "sort", and a "type" of "3" that matches the value
             // sent in the request.
-            b.putString("sort", "" + mList.get(i).getId());
-            b.putString("type", "3");
-            homePageFrg.setArguments(b);
-            mFrgList.add(homePageFrg);
+            args.putString("sort", "" + mList.get(i).getId());
+            args.putString("type", "3");
+            page.setArguments(args);
+            mFrgList.add(page);
         }
         setPageTitle();
     }
