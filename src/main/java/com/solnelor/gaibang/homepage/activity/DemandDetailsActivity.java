@@ -539,8 +539,8 @@ public class DemandDetailsActivity extends BaseActivity {
 
                 @Override
                 public void doClickRight() {
-                    TelephonyManager mTelephonyManager = (TelephonyManager) DemandDetailsActivity.this.getSystemService(TELEPHONY_SERVICE);
-                    int state = mTelephonyManager.getSimState();
+                    TelephonyManager telephonyManager = (TelephonyManager) DemandDetailsActivity.this.getSystemService(TELEPHONY_SERVICE);
+                    int state = telephonyManager.getSimState();
                     // A call is attempted only when the SIM state is READY; otherwise the user is
                     // told to check the card.
                     if (state != TelephonyManager.SIM_STATE_READY) {

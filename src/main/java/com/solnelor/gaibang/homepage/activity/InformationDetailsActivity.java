@@ -835,8 +835,8 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // QQ delivers share results through onActivityResult. Only a success result sends the
         // share code "2".
-        Tencent mTencent = TencentUtil.getmTencent(this);
-        mTencent.onActivityResultData(requestCode, resultCode, data, new QQUiListener(this, new IQQCallBack() {
+        Tencent tencent = TencentUtil.getmTencent(this);
+        tencent.onActivityResultData(requestCode, resultCode, data, new QQUiListener(this, new IQQCallBack() {
             @Override
             public void qqCallBack(CallBackType type) {
                 switch (type) {

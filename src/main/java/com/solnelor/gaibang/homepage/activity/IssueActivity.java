@@ -991,7 +991,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
      */
     private void issue(boolean isIssue){
         if(isIssue){
-            PayDialog mPayDialog=new PayDialog(this,"￥"+mTotalPricePay){
+            PayDialog payDialog=new PayDialog(this,"￥"+mTotalPricePay){
                 @Override
                 protected void getPassword(String password) {
                     mPassword=password;
@@ -1009,7 +1009,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                     };
                 }
             };
-            mPayDialog.show();
+            payDialog.show();
         }else {
             issueOrSave(isIssue);
         }

@@ -251,13 +251,13 @@ public class RobOrderActivity extends BaseActivity {
 
 
                 // The shown amount is mTotalPrice as computed at the last count change.
-                PayDialog mPayDialog = new PayDialog(RobOrderActivity.this, "￥" + MathUtils.getDoubleConverString(mTotalPrice)) {
+                PayDialog payDialog = new PayDialog(RobOrderActivity.this, "￥" + MathUtils.getDoubleConverString(mTotalPrice)) {
                     @Override
                     protected void getPassword(String psw) {
                         submitOrder(psw);
                     }
                 };
-                mPayDialog.show();
+                payDialog.show();
                 break;
             case R.id.m_jian_num:
                 // Minus and plus only rewrite the text; the TextWatcher then recomputes totals and
@@ -281,11 +281,11 @@ public class RobOrderActivity extends BaseActivity {
                 // Success is detected only by this exact message text; any other message just
                 // shows as a toast.
                 if (allData.getMsg().equals("抢单成功")) {
-                    Intent mIntent = new Intent(RobOrderActivity.this, GetOutActivity.class);
+                    Intent intent = new Intent(RobOrderActivity.this, GetOutActivity.class);
                     // Passes the unformatted total and type "2" to the next screen.
-                    mIntent.putExtra("price", mTotalPrice + "");
-                    mIntent.putExtra("type", "2");
-                    startActivity(mIntent);
+                    intent.putExtra("price", mTotalPrice + "");
+                    intent.putExtra("type", "2");
+                    startActivity(intent);
                     // Closes the details screen through its static reference as well as this one,
                     // so back does not return to either.
                     DemandDetailsActivity.mActivity.finish();
@@ -308,9 +308,9 @@ public class RobOrderActivity extends BaseActivity {
      * otherwise nothing is dialled.
      */
     private void callPhone(final String phoneNumber) {
-        PermissionsUtils mPermissionsUtils = new PermissionsUtils(this);
+        PermissionsUtils permissionsUtils = new PermissionsUtils(this);
         // The confirm dialog appears only when getPermissionPhone() returns false.
-        if (!mPermissionsUtils.getPermissionPhone()) {
+        if (!permissionsUtils.getPermissionPhone()) {
 
             new DialogUtils(RobOrderActivity.this,"确定要拨打电话吗?",phoneNumber,"取消","确定"){
 
@@ -322,11 +322,11 @@ public class RobOrderActivity extends BaseActivity {
                 @Override
                 public void doClickRight() {
 
-                    TelephonyManager mTelephonyManager = (TelephonyManager)
+                    TelephonyManager telephonyManager = (TelephonyManager)
                             getSystemService(Context.TELEPHONY_SERVICE);
 
                     // Any SIM state other than ready shows a toast instead of dialling.
-                    if (mTelephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
+                    if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + phoneNumber);
                         intent.setData(data);

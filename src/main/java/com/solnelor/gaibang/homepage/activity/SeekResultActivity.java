@@ -448,9 +448,9 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
 
             @Override
             public void doClickRight() {
-                TelephonyManager mTelephonyManager = (TelephonyManager)
+                TelephonyManager telephonyManager = (TelephonyManager)
                         SeekResultActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
-                if (mTelephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) {
+                if (telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) {
                     toast("请确认sim卡是否插入或者sim卡暂时不可用");
                 } else {
                     Intent intent = new Intent(Intent.ACTION_CALL);

@@ -100,15 +100,15 @@ public class ServerCommentActivity extends BaseActivity {
     }
 
     private void initTopView() {
-        View mView = LayoutInflater.from(ServerCommentActivity.this).inflate(R.layout.layout_comment_top, null);
-        mUserImage = (CircleImageView) mView.findViewById(R.id.m_user_image);
-        mName = (TextView) mView.findViewById(R.id.m_name);
-        mComment = (TextView) mView.findViewById(R.id.m_comment);
-        mPraiseNum = (TextView) mView.findViewById(R.id.m_praise_num);
-        mPraise = (ImageView) mView.findViewById(R.id.m_praise);
-        mContent = (TextView) mView.findViewById(R.id.m_content);
+        View view = LayoutInflater.from(ServerCommentActivity.this).inflate(R.layout.layout_comment_top, null);
+        mUserImage = (CircleImageView) view.findViewById(R.id.m_user_image);
+        mName = (TextView) view.findViewById(R.id.m_name);
+        mComment = (TextView) view.findViewById(R.id.m_comment);
+        mPraiseNum = (TextView) view.findViewById(R.id.m_praise_num);
+        mPraise = (ImageView) view.findViewById(R.id.m_praise);
+        mContent = (TextView) view.findViewById(R.id.m_content);
 
-        mListComment.addHeaderView(mView);
+        mListComment.addHeaderView(view);
 
         mPraise.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -530,9 +530,9 @@ public class ServerDetailsActivity extends BaseActivity {
             public void doClickRight() {
                 //检查电话权限
                 if (!new PermissionsUtils(ServerDetailsActivity.this).getPermissionPhone()){
-                    TelephonyManager mTelephonyManager = (TelephonyManager) ServerDetailsActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
+                    TelephonyManager telephonyManager = (TelephonyManager) ServerDetailsActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
                     // Any SIM state other than READY only shows a toast.
-                    if (mTelephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY){
+                    if (telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY){
                         toast("请确认sim卡是否插入或者sim卡暂时不可用");
                     }else {
                         Intent intent = new Intent(Intent.ACTION_CALL);

@@ -220,14 +220,14 @@ public class ServerRobOrderActivity extends BaseActivity {
                 } else {
                     // The dialog shows the total as formatted by getDoubleConverString. The
                     // password entered goes straight to submitOrder.
-                    PayDialog mPayDialog = new PayDialog(this, "￥" + MathUtils.getDoubleConverString(mTotalPrice)) {
+                    PayDialog payDialog = new PayDialog(this, "￥" + MathUtils.getDoubleConverString(mTotalPrice)) {
                         @Override
                         protected void getPassword(String password) {
                             submitOrder(password);
 
                         }
                     };
-                    mPayDialog.show();
+                    payDialog.show();
                 }
 
                 break;
@@ -282,8 +282,8 @@ public class ServerRobOrderActivity extends BaseActivity {
     private void callPhone(final String mobile) {
         // The confirmation dialog is built only when getPermissionPhone() returns false. Otherwise
         // this tap does nothing further.
-        PermissionsUtils mPermissionsUtils = new PermissionsUtils(this);
-        if (!mPermissionsUtils.getPermissionPhone()) {
+        PermissionsUtils permissionsUtils = new PermissionsUtils(this);
+        if (!permissionsUtils.getPermissionPhone()) {
             new DialogUtils(this, "确定要拨打电话吗?", mobile, "取消", "确定") {
                 @Override
                 public void doClickLeft() {
@@ -292,9 +292,9 @@ public class ServerRobOrderActivity extends BaseActivity {
 
                 @Override
                 public void doClickRight() {
-                    TelephonyManager mTelephonyManager = (TelephonyManager) ServerRobOrderActivity.this.getSystemService(TELEPHONY_SERVICE);
+                    TelephonyManager telephonyManager = (TelephonyManager) ServerRobOrderActivity.this.getSystemService(TELEPHONY_SERVICE);
                     // Dialing requires a ready SIM. Otherwise a toast is shown and the call stops.
-                    if (mTelephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) {
+                    if (telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) {
                         toast("请确认sim卡是否插入或者sim卡暂时不可用");
                         return;
                     }

@@ -372,10 +372,10 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
 
                 @Override
                 public void doClickRight() {
-                    TelephonyManager mTelephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+                    TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                     // No call is placed unless the SIM state is READY. Any other state only shows
                     // a toast.
-                    if (mTelephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) {
+                    if (telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) {
                         BaseActivity.toast("请确认sim卡是否插入或者sim卡暂时不可用");
                     } else {
                         // ACTION_CALL dials at once without opening the dialer, and it needs the
