@@ -709,8 +709,8 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
                                     break;
 
                                 case wx_frient:
-                                    WeiXinShared sharedUtil1 = new WeiXinShared(InformationDetailsActivity.this);
-                                    sharedUtil1.sharedWX(WeiXinShared.KEY_WEIXI_FRIEND, mInfo.getTitle(), mInfo.getContent(), imageShared, url, new IWXShared() {
+                                    WeiXinShared friendShared = new WeiXinShared(InformationDetailsActivity.this);
+                                    friendShared.sharedWX(WeiXinShared.KEY_WEIXI_FRIEND, mInfo.getTitle(), mInfo.getContent(), imageShared, url, new IWXShared() {
                                         @Override
                                         public void sharedCallback(WXCallback callback) {
                                             switch (callback) {
@@ -722,13 +722,13 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
 
                                         }
                                     });
-                                    WXEntryActivity.setNewSharedUtil(sharedUtil1);
+                                    WXEntryActivity.setNewSharedUtil(friendShared);
                                     break;
 
                                 case wx_space:
                                     //微信朋友圈
-                                    WeiXinShared sharedUtil2 = new WeiXinShared(InformationDetailsActivity.this);
-                                    sharedUtil2.sharedWX(WeiXinShared.KEY_WEIXIN_FRIENDS, mInfo.getTitle(), mInfo.getContent(), imageShared, url, new IWXShared() {
+                                    WeiXinShared momentsShared = new WeiXinShared(InformationDetailsActivity.this);
+                                    momentsShared.sharedWX(WeiXinShared.KEY_WEIXIN_FRIENDS, mInfo.getTitle(), mInfo.getContent(), imageShared, url, new IWXShared() {
                                         @Override
                                         public void sharedCallback(WXCallback callback) {
                                             switch (callback) {
@@ -740,7 +740,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
 
                                         }
                                     });
-                                    WXEntryActivity.setNewSharedUtil(sharedUtil2);
+                                    WXEntryActivity.setNewSharedUtil(momentsShared);
                                     break;
                             }
                         }
