@@ -66,7 +66,7 @@ public class AccountAlterPassActivity extends BaseActivity {
     private boolean mIsPasswordRight1 = false;//密码是否正确
     private boolean mIsPasswordRight = false;//手机号是否正确
     private boolean mIsPasswordLook1 = false;//密码是否能查看
-    private boolean mIsCodeLook = false;//验证码是否输入正确
+    private boolean mIsCodeRight = false;//验证码是否输入正确
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class AccountAlterPassActivity extends BaseActivity {
         mLoginUtils.setAuthCodeListener(mCodeEdt, mCodeHint, mCodeEdtBg, mCodeCancle, new LoginUtils.EditAuthCodeListener() {
             @Override
             public void isAuthCodeRight(boolean isRight) {
-                mIsCodeLook = isRight;
+                mIsCodeRight = isRight;
                 isLogin();
             }
         });
@@ -108,7 +108,7 @@ public class AccountAlterPassActivity extends BaseActivity {
      * 是否能登陆更改
      */
     private void isLogin() {
-        if (mIsPasswordRight1 && mIsCodeLook) {
+        if (mIsPasswordRight1 && mIsCodeRight) {
             mGoLogin.setEnabled(true);
         } else {
             mGoLogin.setEnabled(false);

@@ -60,7 +60,7 @@ public class BangDingPhoneActivity extends BaseActivity {
     @InjectView(R.id.m_lie)
     LinearLayout mLie;
     private boolean mIsPhoneRight = false,mIsPasswordRight =false;
-    private boolean mIsPasswordLook = false,mIsCodeLook = false;
+    private boolean mIsPasswordLook = false,mIsCodeRight = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,13 +82,13 @@ public class BangDingPhoneActivity extends BaseActivity {
         mLoginUtils.setAuthCodeListener(mCodeEdt, mCodeHint, mCodeEdtBg, mCodeCancle, new LoginUtils.EditAuthCodeListener() {
             @Override
             public void isAuthCodeRight(boolean isRight) {
-                mIsCodeLook = isRight;
+                mIsCodeRight = isRight;
                 isLogin();
             }
         });
     }
     private void isLogin(){
-        if(mIsPhoneRight&&mIsCodeLook){
+        if(mIsPhoneRight&&mIsCodeRight){
             mGoLogin.setEnabled(true);
         }else{
             mGoLogin.setEnabled(false);

@@ -127,7 +127,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 mCodeCancle, new LoginUtils.EditAuthCodeListener() {
             @Override
             public void isAuthCodeRight(boolean isRight) {
-                mIsCodeLook = isRight;
+                mIsCodeRight = isRight;
                 isLogin();
             }
         });
@@ -137,13 +137,13 @@ public class ChangePhoneActivity extends BaseActivity {
      * 验证通过能够点击下一步
      */
     private boolean mIsPhoneRight = false;
-    private boolean mIsCodeLook = false;
+    private boolean mIsCodeRight = false;
     /**
      * Enables mMineBtnNext3 only while both the new phone number and its code pass their local
      * checks. Either flag turning false disables it again.
      */
     private void isLogin(){
-        if(mIsPhoneRight && mIsCodeLook){
+        if(mIsPhoneRight && mIsCodeRight){
             mMineBtnNext3.setEnabled(true);
         } else{
             mMineBtnNext3.setEnabled(false);

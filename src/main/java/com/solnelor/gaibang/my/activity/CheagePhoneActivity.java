@@ -82,7 +82,7 @@ public class CheagePhoneActivity extends BaseActivity {
 
     private LoginUtils mLoginUtils;
     private boolean mIsPhoneRight = false;
-    private boolean mIsCodeLook = false;
+    private boolean mIsCodeRight = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,14 +119,14 @@ public class CheagePhoneActivity extends BaseActivity {
         mLoginUtils.setAuthCodeListener(mCodeEdt, mCodeHint, mCodeEdtBg, mCodeCancle, new LoginUtils.EditAuthCodeListener() {
             @Override
             public void isAuthCodeRight(boolean isRight) {
-                mIsCodeLook = isRight;
+                mIsCodeRight = isRight;
                 isLogin();
             }
         });
     }
 
     private void isLogin() {
-        if (mIsPhoneRight && mIsCodeLook) {
+        if (mIsPhoneRight && mIsCodeRight) {
             nextTwo.setEnabled(true);
         } else {
             nextTwo.setEnabled(false);

@@ -92,7 +92,7 @@ public class PersonalActivity extends BaseActivity {
      * Authentication status as text, expected "0" to "3". Rewritten on every successful profile
      * response.
      */
-    private String mStauts;
+    private String mAuthStatus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,19 +153,19 @@ public class PersonalActivity extends BaseActivity {
                     // Appending "" turns the status into text, e.g. 2 becomes "2". Any value
                     // outside 0 to 3 matches no branch below and leaves the four buttons
                     // unchanged.
-                    mStauts = allData.getData().getUser_info().getAuthentic_status() + "";
+                    mAuthStatus = allData.getData().getUser_info().getAuthentic_status() + "";
                     UserInfoUtils.setMypersonalQuanxian(PersonalActivity.this, allData.getData().getUser_level().getStatus());
 
                     // Each branch shows exactly one of the four status buttons. Note that "2"
                     // selects the success button and "3" selects the failure button, not the other
                     // way round.
-                    if (mStauts.equals("0")) {
+                    if (mAuthStatus.equals("0")) {
                         stauts(mMineUnautherized, true, mMineAutherized, false, mMineAutherizedFailure, false, mMineAutherizedSuccess, false);
-                    } else if (mStauts.equals("1")) {
+                    } else if (mAuthStatus.equals("1")) {
                         stauts(mMineUnautherized, false, mMineAutherized, true, mMineAutherizedFailure, false, mMineAutherizedSuccess, false);
-                    } else if (mStauts.equals("2")) {
+                    } else if (mAuthStatus.equals("2")) {
                         stauts(mMineUnautherized, false, mMineAutherized, false, mMineAutherizedFailure, false, mMineAutherizedSuccess, true);
-                    } else if (mStauts.equals("3")) {
+                    } else if (mAuthStatus.equals("3")) {
                         stauts(mMineUnautherized, false, mMineAutherized, false, mMineAutherizedFailure, true, mMineAutherizedSuccess, false);
                     }
 
