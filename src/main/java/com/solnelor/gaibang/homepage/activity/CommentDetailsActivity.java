@@ -188,7 +188,7 @@ public class CommentDetailsActivity extends BaseActivity {
             @Override
             public void convert(RecycleHolder holder, CommentBean.DataEntity.InfoEntity.ReplyInfoEntity item, int position) {
                 holder.setText(R.id.m_who_reply_who, item.getUser_name() + " 回复：");
-                FaceUtils.getExpressionString(CommentDetailsActivity.this, (TextView) holder.getView(R.id.m_reply_content), item.getContents(), FaceUtils.getAutoDimension(26));
+                FaceUtils.getExpressionString(CommentDetailsActivity.this, holder.getView(R.id.m_reply_content), item.getContents(), FaceUtils.getAutoDimension(26));
             }
 
             @Override

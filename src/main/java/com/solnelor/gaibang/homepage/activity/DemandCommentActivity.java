@@ -211,7 +211,7 @@ public class DemandCommentActivity extends BaseActivity{
                 // The contents go through FaceUtils so emoticon codes show as images at the size
                 // 52/2 = 26 gives to getAutoDimension.
                 FaceUtils.getExpressionString(DemandCommentActivity.this,
-                        (TextView) holder.getView(R.id.m_reply_content),item.getContents(),
+                        holder.getView(R.id.m_reply_content),item.getContents(),
                         FaceUtils.getAutoDimension(52/2));
             }
 

@@ -324,7 +324,7 @@ public class DemandDetailsActivity extends BaseActivity {
         final CommonAdapter<String> adapter = new CommonAdapter<String>(this, mImages, R.layout.item_comment_image_list) {
             @Override
             public void convert(ViewHolder holder, String item, final int position) {
-                ImageLoad.loadImgDefault(DemandDetailsActivity.this, ((ImageView) holder.getView(R.id.m_image)), item);
+                ImageLoad.loadImgDefault(DemandDetailsActivity.this, holder.getView(R.id.m_image), item);
                 holder.getView(R.id.m_image).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -346,10 +346,10 @@ public class DemandDetailsActivity extends BaseActivity {
         mCommentAdapter = new CommonAdapter<DemandDetailsBean.DataEntity.ReplyEntity>(this, mList, R.layout.item_comment_list) {
             @Override
             public void convert(ViewHolder holder, final DemandDetailsBean.DataEntity.ReplyEntity item, final int position) {
-                ImageLoad.loadImgDefault(DemandDetailsActivity.this, ((ImageView) holder.getView(R.id.m_user_image)), item.getUser_img());//用户头像
+                ImageLoad.loadImgDefault(DemandDetailsActivity.this, holder.getView(R.id.m_user_image), item.getUser_img());//用户头像
                 holder.setText(R.id.m_name, item.getUser_name());//用户名
                 holder.setText(R.id.m_praise_num, item.getPraise() + "");
-                FaceUtils.getExpressionString(DemandDetailsActivity.this, ((TextView) holder.getView(R.id.m_content)), item.getContents(), FaceUtils.getAutoDimension(30));
+                FaceUtils.getExpressionString(DemandDetailsActivity.this, holder.getView(R.id.m_content), item.getContents(), FaceUtils.getAutoDimension(30));
                 // The reply preview is hidden first because rows are recycled. A row with no
                 // nested replies must not keep a previous row's preview.
                 holder.getView(R.id.m_reply).setVisibility(View.GONE);

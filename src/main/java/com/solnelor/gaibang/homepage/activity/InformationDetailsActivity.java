@@ -413,7 +413,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
             @Override
             public void convert(ViewHolder helper, String item, final int position) {
 
-                ImageLoad.loadImgDefault(InformationDetailsActivity.this, (ImageView) helper.getView(R.id.m_image), item);
+                ImageLoad.loadImgDefault(InformationDetailsActivity.this, helper.getView(R.id.m_image), item);
 
 
                 helper.getView(R.id.m_image).setOnClickListener(new View.OnClickListener() {
@@ -460,10 +460,10 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnL
         mCommentAdapter = new CommonAdapter<InformationDetailsBean.DataBean.CommentBean>(this, mList, R.layout.item_comment_list) {
             @Override
             public void convert(ViewHolder helper, final InformationDetailsBean.DataBean.CommentBean item, int position) {
-                ImageLoad.loadImgDefault(InformationDetailsActivity.this, (ImageView) helper.getView(R.id.m_user_image), item.getUser_img());
+                ImageLoad.loadImgDefault(InformationDetailsActivity.this, helper.getView(R.id.m_user_image), item.getUser_img());
                 helper.setText(R.id.m_name, item.getUser_name());
                 helper.setText(R.id.m_praise_num, item.getPraise() + "");
-                FaceUtils.getExpressionString(InformationDetailsActivity.this, (TextView) helper.getView(R.id.m_content), item.getContents(), FaceUtils.getAutoDimension(30f));
+                FaceUtils.getExpressionString(InformationDetailsActivity.this, helper.getView(R.id.m_content), item.getContents(), FaceUtils.getAutoDimension(30f));
                 // Rows are recycled, so the reply block is hidden first and only shown again for
                 // comments that have replies.
                 helper.getView(R.id.m_reply).setVisibility(View.GONE);

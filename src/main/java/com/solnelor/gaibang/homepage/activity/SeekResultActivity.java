@@ -38,8 +38,6 @@ import com.zhy.toolsutils.baseactivity.BaseActivity;
 import com.zhy.toolsutils.imageload.ImageLoad;
 import com.zhy.toolsutils.utils.UserInfoUtils;
 import com.zhy.toolsutils.utils.tool.PermissionsUtils;
-import com.zhy.toolsutils.view.CircleImageView;
-import com.zhy.toolsutils.view.RoundImageView;
 import com.zhy.toolsutils.view.ZhyClickTapView;
 import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
 import com.zhy.toolsutils.view.recycleview.adapter.RecycleHolder;
@@ -173,7 +171,7 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
      * 一条信息（item_home_list）：搜索结果和首页的信息列表共用
      */
     public static void showInformation(final Activity activity, RecycleHolder holder, final SeekInformationBean.DataEntity item) {
-        ImageLoad.loadImgDefault(activity, (RoundImageView) holder.getView(R.id.m_image), item.getImgs().split(",")[0]);
+        ImageLoad.loadImgDefault(activity, holder.getView(R.id.m_image), item.getImgs().split(",")[0]);
         holder.setText(R.id.m_name, item.getTitle());
         holder.setText(R.id.m_memo, item.getContent());
         holder.getView(R.id.m_top).setVisibility(item.getIs_top() == 1 ? View.GONE : View.VISIBLE);
@@ -238,7 +236,7 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
         mServerAdapter = new RecyclerBaseAdapter<SeekServerBean.DataEntity>(this, mList, mServers, R.layout.item_seek_demand) {
             @Override
             public void convert(RecycleHolder holder, final SeekServerBean.DataEntity item, int position) {
-                ImageLoad.loadImgDefault(SeekResultActivity.this, (CircleImageView) holder.getView(R.id.m_user_image), item.getUser_img());
+                ImageLoad.loadImgDefault(SeekResultActivity.this, holder.getView(R.id.m_user_image), item.getUser_img());
                 holder.setText(R.id.m_name, item.getUser_name());
                 holder.setText(R.id.m_comment, "" + item.getComment_number());
                 holder.setText(R.id.m_time, item.getCreated_at());
@@ -320,7 +318,7 @@ public class SeekResultActivity extends BaseActivity implements BGARefreshLayout
 
             @Override
             public void convert(RecycleHolder holder, final SeekDemandBean.DataEntity item, int position) {
-                ImageLoad.loadImgDefault(SeekResultActivity.this, (CircleImageView) holder.getView(R.id.m_user_image), item.getUser_img());
+                ImageLoad.loadImgDefault(SeekResultActivity.this, holder.getView(R.id.m_user_image), item.getUser_img());
                 holder.setText(R.id.m_name, item.getUser_name());
                 holder.setText(R.id.m_comment, "" + item.getReply_count());
                 holder.setText(R.id.m_time, item.getCreated_at());

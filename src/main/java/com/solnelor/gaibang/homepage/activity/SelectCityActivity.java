@@ -305,7 +305,7 @@ public class SelectCityActivity extends BaseActivity {
                 helper.setText(R.id.m_name, item.getName());
                 // Each group row gets a new nested adapter on every bind, built from that group's
                 // own list.
-                showCitys((MyListView) helper.getView(R.id.m_city_list), item.getObj());
+                showCitys(helper.getView(R.id.m_city_list), item.getObj());
             }
         };
         mCityList.setAdapter(mAdapter);

@@ -322,7 +322,7 @@ public class ServerDetailsActivity extends BaseActivity {
         CommonAdapter<String> adapter = new CommonAdapter<String>(this, mImages, R.layout.item_comment_image_list) {
             @Override
             public void convert(ViewHolder helper, String item, final int position) {
-                ImageLoad.loadImgDefault(ServerDetailsActivity.this, (ImageView) helper.getView(R.id.m_image), item);
+                ImageLoad.loadImgDefault(ServerDetailsActivity.this, helper.getView(R.id.m_image), item);
                 helper.getView(R.id.m_image).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -348,10 +348,10 @@ public class ServerDetailsActivity extends BaseActivity {
         mCommentAdapter = new RecyclerBaseAdapter<ServerDetailsBean.DataEntity.CommentEntity>(this, mListComment, mList, R.layout.item_comment_list) {
             @Override
             public void convert(final RecycleHolder helper, final ServerDetailsBean.DataEntity.CommentEntity item, int position) {
-                ImageLoad.loadImgDefault(ServerDetailsActivity.this, (ImageView) helper.getView(R.id.m_user_image), item.getUser_img());
+                ImageLoad.loadImgDefault(ServerDetailsActivity.this, helper.getView(R.id.m_user_image), item.getUser_img());
                 helper.setText(R.id.m_name, item.getUser_name());
                 helper.setText(R.id.m_praise_num, "" + item.getPraise());
-                FaceUtils.getExpressionString(ServerDetailsActivity.this, (TextView) helper.getView(R.id.m_content), item.getContents(), FaceUtils.getAutoDimension(30));
+                FaceUtils.getExpressionString(ServerDetailsActivity.this, helper.getView(R.id.m_content), item.getContents(), FaceUtils.getAutoDimension(30));
                 // Rows are recycled, so the reply block is hidden first. Without this, a comment
                 // with no replies would show the replies bound to an earlier row.
                 helper.getView(R.id.m_reply).setVisibility(View.GONE);

@@ -36,7 +36,6 @@ import com.zhy.toolsutils.baseactivity.BaseActivity;
 import com.zhy.toolsutils.imageload.ImageLoad;
 import com.zhy.toolsutils.utils.UserInfoUtils;
 import com.zhy.toolsutils.utils.tool.PermissionsUtils;
-import com.zhy.toolsutils.view.CircleImageView;
 import com.zhy.toolsutils.view.recycleview.ZhyRecycleView;
 import com.zhy.toolsutils.view.recycleview.adapter.RecycleHolder;
 import com.zhy.toolsutils.view.recycleview.adapter.RecyclerBaseAdapter;
@@ -210,7 +209,7 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
 
             @Override
             public void convert(RecycleHolder holder, final SocetyDemandBean.DataBean item, int position) {
-                ImageLoad.loadImgDefault(getActivity(), (CircleImageView) holder.getView(R.id.m_user_image), item.getUser_img());
+                ImageLoad.loadImgDefault(getActivity(), holder.getView(R.id.m_user_image), item.getUser_img());
 
                 holder.setText(R.id.m_name, item.getUser_name());
                 holder.setText(R.id.m_comment, item.getReply_count() + "");
@@ -307,7 +306,7 @@ public class SocetyClassifyFragment extends Fragment implements BGARefreshLayout
 
             @Override
             public void convert(RecycleHolder holder, final SocetyServerBean.DataBean item, int position) {
-                ImageLoad.loadImgDefault(getActivity(), (CircleImageView) holder.getView(R.id.m_user_image), item.getUser_img());
+                ImageLoad.loadImgDefault(getActivity(), holder.getView(R.id.m_user_image), item.getUser_img());
 
                 holder.setText(R.id.m_name, item.getUser_name());
                 holder.setText(R.id.m_comment, item.getComment_number() + "");
