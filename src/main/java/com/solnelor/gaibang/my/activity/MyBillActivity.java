@@ -82,7 +82,7 @@ public class MyBillActivity extends BaseActivity implements BGARefreshLayout.BGA
                     List<BillBean.DataEntity.BillEntity> billlist = allData.getData().getBill();
                     if (billlist.size() != 0) {
                         mGoodsList.addAll(billlist);
-                        isData = billlist.size() < 8 ? false : true;
+                        isData = billlist.size() >= 8;
 
                         if (null != mAdapter) {
                             mAdapter.notifyDataSetChanged();
