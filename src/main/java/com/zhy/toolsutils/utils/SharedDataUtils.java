@@ -27,17 +27,16 @@ public class SharedDataUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Defaults to true when nothing was stored, so a fresh install counts as first run.
-        boolean id = preferences.getBoolean(ISFIRSTAPP, true);
-        return id;
+        return preferences.getBoolean(ISFIRSTAPP, true);
     }
     /**
      * 保存七牛Url
      */
-    public static void setQiniu(Context mContext, String Url) {
+    public static void setQiniu(Context mContext, String url) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(QINIU, Url);
+        editor.putString(QINIU, url);
         editor.commit();
     }
 
@@ -45,8 +44,7 @@ public class SharedDataUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns a fixed base string until setQiniu stores a value.
-        String id = preferences.getString(QINIU, "http://cdn.example/");
-        return id;
+        return preferences.getString(QINIU, "http://cdn.example/");
     }
 
 }

@@ -55,11 +55,11 @@ public class UserInfoUtils {
     public static final String ISPASS="ispass";
 
     //是否设置支付密码
-    public static void setIspass(Context mContext,String id){
+    public static void setIspass(Context mContext,String value){
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(ISPASS, id);
+        editor.putString(ISPASS, value);
         // commit writes synchronously on the calling thread; its boolean result is ignored here
         // and in every setter below.
         editor.commit();
@@ -68,19 +68,18 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns "0" when never set or after clearAll.
-        String id = preferences.getString(ISPASS, "0");
-        return id;
+        return preferences.getString(ISPASS, "0");
     }
 
     /**
      * 存储经度
      */
-    public static void savenLng(Context mContext, String id) {
+    public static void savenLng(Context mContext, String lng) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Uses the NLNG key, a separate entry from the LNG one written by saveLng.
-        editor.putString(NLNG, id);
+        editor.putString(NLNG, lng);
         editor.commit();
     }
 
@@ -89,19 +88,18 @@ public class UserInfoUtils {
                 Context.MODE_PRIVATE);
         // Returns this fixed coordinate string when nothing has been stored; getLng has the same
         // default.
-        String id = preferences.getString(NLNG, "110.2048317258");
-        return id;
+        return preferences.getString(NLNG, "110.2048317258");
     }
 
     /**
      * 存储纬度
      */
-    public static void savenLat(Context mContext, String id) {
+    public static void savenLat(Context mContext, String lat) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Uses the NLAT key, a separate entry from the LAT one written by saveLat.
-        editor.putString(NLAT, id);
+        editor.putString(NLAT, lat);
         editor.commit();
     }
 
@@ -109,18 +107,17 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Same fixed default as getLat.
-        String id = preferences.getString(NLAT, "20.0497739066");
-        return id;
+        return preferences.getString(NLAT, "20.0497739066");
     }
 
     /**
      * 存储经度
      */
-    public static void saveLng(Context mContext, String id) {
+    public static void saveLng(Context mContext, String lng) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(LNG, id);
+        editor.putString(LNG, lng);
         editor.commit();
     }
 
@@ -129,18 +126,17 @@ public class UserInfoUtils {
                 Context.MODE_PRIVATE);
         // Same default string as getnLng, so an unset value cannot be told apart from that
         // coordinate.
-        String id = preferences.getString(LNG, "110.2048317258");
-        return id;
+        return preferences.getString(LNG, "110.2048317258");
     }
 
     /**
      * 存储地址
      */
-    public static void saveAddress(Context mContext, String id) {
+    public static void saveAddress(Context mContext, String address) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(ADDRESS, id);
+        editor.putString(ADDRESS, address);
         editor.commit();
     }
 
@@ -148,71 +144,67 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns an empty string, not null, when unset.
-        String id = preferences.getString(ADDRESS, "");
-        return id;
+        return preferences.getString(ADDRESS, "");
     }
 
     /**
      * 存储纬度
      */
-    public static void saveLat(Context mContext, String id) {
+    public static void saveLat(Context mContext, String lat) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(LAT, id);
+        editor.putString(LAT, lat);
         editor.commit();
     }
     public static String getLat(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Same fixed default as getnLat.
-        String id = preferences.getString(LAT, "20.0497739066");
-        return id;
+        return preferences.getString(LAT, "20.0497739066");
     }
 
     /**
      * 存储透支账号
      */
-    public static void setOverZhanghao(Context mContext, String key) {
+    public static void setOverZhanghao(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Stored under the key "zhanghao".
-        editor.putString(OVER_ZHANGHAO, key);
+        editor.putString(OVER_ZHANGHAO, value);
         editor.commit();
     }
     public static String getOverZhanghao(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns an empty string when unset.
-        String id = preferences.getString(OVER_ZHANGHAO, "");
-        return id;
+        return preferences.getString(OVER_ZHANGHAO, "");
     }
     /**
      * 存储透支金额
      */
-    public static void setOverDraft(Context mContext, String key) {
+    public static void setOverDraft(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(OVER_DRAFT, key);
+        editor.putString(OVER_DRAFT, value);
         editor.commit();
     }
     public static String getOverDraft(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns "0" when unset, so callers parsing a number get zero.
-        String id = preferences.getString(OVER_DRAFT, "0");
-        return id;
+        return preferences.getString(OVER_DRAFT, "0");
     }
     /**
      * 存储折扣
      */
-    public static void setDiscount(Context mContext, String key) {
+    public static void setDiscount(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(DISCOUNT, key);
+        editor.putString(DISCOUNT, value);
         editor.commit();
     }
 
@@ -220,17 +212,16 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns "0" when unset.
-        String id = preferences.getString(DISCOUNT, "0");
-        return id;
+        return preferences.getString(DISCOUNT, "0");
     }
     /**
      *存储个人页面的权限
      */
-    public static void setMypersonalQuanxian(Context mContext, String key) {
+    public static void setMypersonalQuanxian(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(MYPERSONAL_QUANXIAN, key);
+        editor.putString(MYPERSONAL_QUANXIAN, value);
         editor.commit();
     }
 
@@ -239,53 +230,50 @@ public class UserInfoUtils {
                 Context.MODE_PRIVATE);
         // Returns an empty string when unset, so callers cannot tell "never set" from a stored
         // empty value.
-        String id = preferences.getString(MYPERSONAL_QUANXIAN, "");
-        return id;
+        return preferences.getString(MYPERSONAL_QUANXIAN, "");
     }
 
     /**
      * 存储服务折扣
      */
-    public static void setServiceDiscount(Context mContext, String key) {
+    public static void setServiceDiscount(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(SERVICE_DISCOUNT, key);
+        editor.putString(SERVICE_DISCOUNT, value);
         editor.commit();
     }
     public static String getServiceDiscount(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns "0" when unset.
-        String id = preferences.getString(SERVICE_DISCOUNT, "0");
-        return id;
+        return preferences.getString(SERVICE_DISCOUNT, "0");
     }
     /**
      * 存储需求折扣
      */
-    public static void setInformationDiscount(Context mContext, String key) {
+    public static void setInformationDiscount(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Writes the "demand_discount" entry, the same one setDemandDiscount writes.
-        editor.putString(INFORMATION_DISCOUNT, key);
+        editor.putString(INFORMATION_DISCOUNT, value);
         editor.commit();
     }
     public static String getInformationDiscount(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Reads the same entry as getDemandDiscount, with the same "0" default.
-        String id = preferences.getString(INFORMATION_DISCOUNT, "0");
-        return id;
+        return preferences.getString(INFORMATION_DISCOUNT, "0");
     }
     /**
      * 存储 指定折扣
      */
-    public static void setZhidingDiscount(Context mContext, String key) {
+    public static void setZhidingDiscount(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(ZHIDING_DISCOUNT, key);
+        editor.putString(ZHIDING_DISCOUNT, value);
         editor.commit();
     }
 
@@ -293,20 +281,19 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns "0" when unset.
-        String id = preferences.getString(ZHIDING_DISCOUNT, "0");
-        return id;
+        return preferences.getString(ZHIDING_DISCOUNT, "0");
     }
 
 
     /**
      * 存储服务的价格
      */
-    public static void setServerPrice(Context mContext, String key) {
+    public static void setServerPrice(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Stored under the key "server".
-        editor.putString(SERVER_PRICE, key);
+        editor.putString(SERVER_PRICE, value);
         editor.commit();
     }
 
@@ -314,37 +301,35 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns "0" when unset.
-        String id = preferences.getString(SERVER_PRICE, "0");
-        return id;
+        return preferences.getString(SERVER_PRICE, "0");
     }
 
     /**
      * 存储需求的价格
      */
-    public static void setDemandPrice(Context mContext, String key) {
+    public static void setDemandPrice(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Stored under "demand", a separate entry from "demand_discount".
-        editor.putString(DEMAND_PRICE, key);
+        editor.putString(DEMAND_PRICE, value);
         editor.commit();
     }
 
     public static String getDemandPrice(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
-        String id = preferences.getString(DEMAND_PRICE, "0");
-        return id;
+        return preferences.getString(DEMAND_PRICE, "0");
     }
 
     /**
      * 存储需求的折扣
      */
-    public static void setDemandDiscount(Context mContext, String key) {
+    public static void setDemandDiscount(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(DEMAND_DISCOUNT, key);
+        editor.putString(DEMAND_DISCOUNT, value);
         editor.commit();
     }
 
@@ -352,8 +337,7 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Shares its entry with getInformationDiscount.
-        String id = preferences.getString(DEMAND_DISCOUNT, "0");
-        return id;
+        return preferences.getString(DEMAND_DISCOUNT, "0");
     }
 
     //用户所在城市id
@@ -369,8 +353,7 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns an empty string when no city id was saved.
-        String id = preferences.getString(USER_CITY_ID, "");
-        return id;
+        return preferences.getString(USER_CITY_ID, "");
     }
 
     //用户所在城市
@@ -386,18 +369,17 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns an empty string when unset.
-        String id = preferences.getString(USER_CITY, "");
-        return id;
+        return preferences.getString(USER_CITY, "");
     }
 
     /**
      * 存储MY会员
      */
-    public static void setMyVip(Context mContext, String key) {
+    public static void setMyVip(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(MY_VIP, key);
+        editor.putString(MY_VIP, value);
         editor.commit();
     }
 
@@ -405,8 +387,7 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns "0" when unset.
-        String id = preferences.getString(MY_VIP, "0");
-        return id;
+        return preferences.getString(MY_VIP, "0");
     }
 
     //用户名字
@@ -422,16 +403,15 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns an empty string when unset.
-        String id = preferences.getString(USER_NAME, "");
-        return id;
+        return preferences.getString(USER_NAME, "");
     }
 
     //用户头像
-    public static void setUserIcon(Context mContext, String ion) {
+    public static void setUserIcon(Context mContext, String icon) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(USER_ICON, ion);
+        editor.putString(USER_ICON, icon);
         editor.commit();
     }
 
@@ -439,8 +419,7 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns an empty string when unset. The temporary icon is a separate entry.
-        String id = preferences.getString(USER_ICON, "");
-        return id;
+        return preferences.getString(USER_ICON, "");
     }
 
     public static void setPhone(Context mContext, String phone) {
@@ -455,8 +434,7 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns an empty string when unset.
-        String phone = preferences.getString(PHONE, "");
-        return phone;
+        return preferences.getString(PHONE, "");
     }
 
     public static void setId(Context mContext, String id) {
@@ -471,8 +449,7 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns an empty string when no id is saved, so "" means no stored id.
-        String id = preferences.getString(ID, "");
-        return id;
+        return preferences.getString(ID, "");
     }
 
     /**
@@ -488,12 +465,12 @@ public class UserInfoUtils {
         editor.commit();
     }
 
-    public static void setTemporaryUserIcon(Context mContext, String key) {
+    public static void setTemporaryUserIcon(Context mContext, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Kept separate from the USER_ICON entry.
-        editor.putString(TEMPORARY_USER_ICON, key);
+        editor.putString(TEMPORARY_USER_ICON, value);
         editor.commit();
     }
 
@@ -501,8 +478,7 @@ public class UserInfoUtils {
         SharedPreferences preferences = mContext.getSharedPreferences(SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
         // Defaults to "-1" rather than the empty string getUserIcon uses.
-        String id = preferences.getString(TEMPORARY_USER_ICON, "-1");
-        return id;
+        return preferences.getString(TEMPORARY_USER_ICON, "-1");
     }
 
 }
