@@ -108,8 +108,8 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter implements ViewP
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -182,26 +182,26 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter implements ViewP
     };
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (mList.size()>0){
             // Uses the same modulo mapping as instantiateItem, so the dot matches the shown item.
-            setImageBack(i % mList.size());
+            setImageBack(position % mList.size());
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         if (mList.size()==0){
             return;
         }
         // Dragging stops auto-slide so the timer does not move the page under the user's finger.
         // Idle restarts it unless closeSlide was called.
-        if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             if (timer != null) {
                 /** 结束轮询 */
                 timer.cancel();
@@ -209,7 +209,7 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter implements ViewP
                 task.cancel();
                 task = null;
             }
-        } else if (i == ViewPager.SCROLL_STATE_IDLE) {
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (mList.size() > 1) {
                 if (timer == null&&isOver) {
                     /** 开启轮询 */

@@ -59,7 +59,7 @@ public class BaiDuUtils {
 	private CityCallback mCityCallback;
 
 	public interface CityCallback {
-		void cityCallback(PoiResult mPoiResult);
+		void cityCallback(PoiResult result);
 	}
 
 	public void setCityCallback(CityCallback mCityCallback) {
@@ -135,7 +135,7 @@ public class BaiDuUtils {
 	}
 
 	public interface ClientLoaction {
-		void getClientLoaction(BDLocation mLocation);
+		void getClientLoaction(BDLocation location);
 
 	}
 

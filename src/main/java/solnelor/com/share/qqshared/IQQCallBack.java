@@ -11,5 +11,5 @@ public interface IQQCallBack {
     final int success = 1;
     final int error = 2;
     final int cancel = 3;
-    void qqCallBack(CallBackType mType);
+    void qqCallBack(CallBackType type);
 }

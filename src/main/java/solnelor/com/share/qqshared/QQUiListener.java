@@ -22,7 +22,7 @@ public class QQUiListener implements IUiListener{
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object response) {
         //分享成功
         if(mQQCallBack!=null){
             mQQCallBack.qqCallBack(IQQCallBack.CallBackType.success);

@@ -76,9 +76,9 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
-    protected abstract void OnItemClick(RecycleHolder holder, T t, int position);
+    protected abstract void OnItemClick(RecycleHolder holder, T item, int position);
 
-    public abstract void convert(RecycleHolder holder, T t, int position);
+    public abstract void convert(RecycleHolder holder, T item, int position);
 
     @Override
     public int getItemCount() {
