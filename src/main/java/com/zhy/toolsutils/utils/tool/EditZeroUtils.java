@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 public class EditZeroUtils {
 
     //判断金额输入框
-    public static void verifyInputPrice(final EditText editText, final OnIsEditRight setOnIsEditRight) {
+    public static void verifyInputPrice(final EditText editText, final OnIsEditRight onIsEditRight) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -25,7 +25,7 @@ public class EditZeroUtils {
                 String temp = charSequence.toString().trim();
                 int posDot = temp.indexOf(".");
                 if (temp.equals("")) {
-                    setOnIsEditRight.onIsEditRight(false);
+                    onIsEditRight.onIsEditRight(false);
                 } else if (includeChat(temp, ".") > 1) {
                     CharSequence upSub = temp.substring(0, temp.length() - 1);
                     setEditText(upSub, upSub.length());
@@ -36,12 +36,12 @@ public class EditZeroUtils {
                     charSequence = "0" + charSequence;
                     setEditText(charSequence, charSequence.length());
                 } else if (temp.equals("0.")) {
-                    setOnIsEditRight.onIsEditRight(false);
+                    onIsEditRight.onIsEditRight(false);
                 } else {
                     if (Double.parseDouble(temp) >= 0) {
-                        setOnIsEditRight.onIsEditRight(true);
+                        onIsEditRight.onIsEditRight(true);
                     } else {
-                        setOnIsEditRight.onIsEditRight(false);
+                        onIsEditRight.onIsEditRight(false);
                     }
                 }
             }
@@ -52,9 +52,9 @@ public class EditZeroUtils {
             }
 
             //editText中设置内容
-            void setEditText(CharSequence conet, int length) {
+            void setEditText(CharSequence content, int length) {
                 try {
-                    editText.setText(conet);
+                    editText.setText(content);
                     editText.setSelection(length);
                 } catch (Exception es) {
                     editText.setText("0");
@@ -66,11 +66,11 @@ public class EditZeroUtils {
     }
 
     //获取'.'在字符串中的个数
-    private static int includeChat(String data, String ISString) {
+    private static int includeChat(String data, String target) {
         int count = -1;
         int i = 0;
         while (i != -1) {
-            i = data.indexOf(ISString);
+            i = data.indexOf(target);
             String newData = data.substring(i + 1, data.length());
             count++;
             data = newData;
@@ -81,7 +81,7 @@ public class EditZeroUtils {
     //input  手机
     public static final String MATCH_MOBILE = "[1][34578]\\d{9}";
 
-    public static void verifyInputPhone(final EditText editText, final OnIsEditRight setOnIsEditRight) {
+    public static void verifyInputPhone(final EditText editText, final OnIsEditRight onIsEditRight) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -92,9 +92,9 @@ public class EditZeroUtils {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String temp = charSequence.toString().trim();
                 if (isMobileRight(temp)) {
-                    setOnIsEditRight.onIsEditRight(true);
+                    onIsEditRight.onIsEditRight(true);
                 } else {
-                    setOnIsEditRight.onIsEditRight(false);
+                    onIsEditRight.onIsEditRight(false);
                 }
             }
 
