@@ -31,9 +31,9 @@ public class FaceUtils {
                 ImageSpan imageSpan = new ImageSpan(context, bitmap);
                 SpannableString spannableString = new SpannableString(item.getName());
                 spannableString.setSpan(imageSpan, 0, item.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                int i=mInputText.getSelectionStart();
+                int start=mInputText.getSelectionStart();
                 Editable editable=mInputText.getText();
-                editable.insert(i,spannableString);
+                editable.insert(start,spannableString);
                 mInputText.setGravity(Gravity.CENTER_VERTICAL);
             }catch (Exception e){
             }

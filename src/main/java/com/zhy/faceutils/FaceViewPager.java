@@ -78,9 +78,9 @@ public class FaceViewPager extends ViewPager {
                 ImageSpan imageSpan = new ImageSpan(context, bitmap);
                 SpannableString spannableString = new SpannableString(item.getName());
                 spannableString.setSpan(imageSpan, 0, item.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                int i=mInputText.getSelectionStart();
+                int start=mInputText.getSelectionStart();
                 Editable editable=mInputText.getText();
-                editable.insert(i,spannableString);
+                editable.insert(start,spannableString);
                 mInputText.setGravity(Gravity.CENTER_VERTICAL);
             }catch (Exception e){
             }
@@ -105,9 +105,9 @@ public class FaceViewPager extends ViewPager {
             for (int i = 0; i < list.size();  i+=mLineCount*mLineNum) {
                 List<FaceBean> members=new ArrayList<FaceBean>();
                 num+=mLineCount*mLineNum;
-                int img_size = list.size()-i;
+                int remaining = list.size()-i;
                 // The last page takes whatever is left, so it can hold fewer than a full page.
-                if(img_size<mLineCount*mLineNum){
+                if(remaining<mLineCount*mLineNum){
                     for (int j = i; j < list.size(); j++) {
                         members.add(list.get(j));
                     }
@@ -153,8 +153,7 @@ public class FaceViewPager extends ViewPager {
             gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
             gridView.setGravity(Gravity.CENTER);
             List<FaceBean> list = mList.get(position%mList.size());
-            GridAdapter ga = new GridAdapter(list);
-            gridView.setAdapter(ga);
+            gridView.setAdapter(new GridAdapter(list));
             container.addView(gridView);
             return gridView;
         }

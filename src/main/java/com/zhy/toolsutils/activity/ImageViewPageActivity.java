@@ -47,8 +47,7 @@ public class ImageViewPageActivity extends BaseActivity {
         }else {
             // split drops trailing empty entries, so "a.jpg,b.jpg," yields two pages.
             // Arrays.asList gives a fixed-size list, so mList cannot be added to after this.
-            String[] str=url.split(",");
-            mList= Arrays.asList(str);
+            mList= Arrays.asList(url.split(","));
         }
         MyPagerAdapter adapter = new MyPagerAdapter(this, mList);
         mViewpage.setAdapter(adapter);
@@ -62,9 +61,9 @@ public class ImageViewPageActivity extends BaseActivity {
         private Context mContext;
         private List<String> mUrlList;
 
-        public MyPagerAdapter(Context mContext, List<String> mList) {
-            this.mContext = mContext;
-            this.mUrlList = mList;
+        public MyPagerAdapter(Context context, List<String> urlList) {
+            this.mContext = context;
+            this.mUrlList = urlList;
         }
 
         @Override

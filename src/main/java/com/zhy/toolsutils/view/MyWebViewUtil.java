@@ -12,8 +12,8 @@ public class MyWebViewUtil extends Activity {
      * The lookup uses the activity's current layout, so call this after setContentView. An id that
      * matches no view gives null, and getSettings then throws a NullPointerException.
      */
-    public static void myWebViewUtil(Activity mAcivity, int webViewId, String url) {
-        WebView mainWebView = (WebView) mAcivity.findViewById(webViewId);
+    public static void myWebViewUtil(Activity activity, int webViewId, String url) {
+        WebView mainWebView = (WebView) activity.findViewById(webViewId);
         WebSettings webSettings = mainWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // DOM storage is enabled alongside JavaScript so pages can use localStorage.
@@ -27,11 +27,11 @@ public class MyWebViewUtil extends Activity {
     }
 
     /**
-     * This does the same setup, but looks the id up only inside mView's hierarchy, such as a
+     * This does the same setup, but looks the id up only inside view's hierarchy, such as a
      * fragment's root view.
      */
-    public static void myWebViewUtil(View mView, int webViewId, String url) {
-        WebView mainWebView = (WebView) mView.findViewById(webViewId);
+    public static void myWebViewUtil(View view, int webViewId, String url) {
+        WebView mainWebView = (WebView) view.findViewById(webViewId);
         WebSettings webSettings = mainWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
