@@ -15,7 +15,7 @@ public class FaceList {
      * 99.
      */
     public String mZhengZe="\\[#0[0-9]{2}";
-    private  String mStr="[#0";
+    private  String mNamePrefix="[#0";
     public List<FaceBean> mFaceList = new ArrayList();
     public Map<String, Integer> mFaceMap = new HashMap<String, Integer>();
     private FaceList() {
@@ -32,9 +32,9 @@ public class FaceList {
         if(mFaceMap.size()<1){
             for (int i = 0; i < emotions.length; i++) {
                 //表情名的命名规则 i<10时 [#000 ~~ [#009,  否则 [#010 ~~ [#085
-                String faceName=mStr+i;
+                String faceName=mNamePrefix+i;
                 if (i < 10) {
-                    faceName = mStr + "0" + i;
+                    faceName = mNamePrefix + "0" + i;
                 }
                 mFaceMap.put(faceName,emotions[i]);
             }
@@ -47,9 +47,9 @@ public class FaceList {
         if (mFaceList.size() < 1) {
             for (int i = 0; i < emotions.length; i++) {
                 //表情名的命名规则 i<10时 [#000 ~~ [#009,  否则 [#010 ~~ [#085
-                String faceName=mStr+i;
+                String faceName=mNamePrefix+i;
                 if (i < 10) {
-                    faceName = mStr + "0" + i;
+                    faceName = mNamePrefix + "0" + i;
                 }
                 mFaceList.add(new FaceBean(i,faceName,emotions[i]));
             }
