@@ -163,7 +163,7 @@ public class CommentDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
         }).post("https://www.service.example/api/information/replydetail", Z_RequestParams.replyDetail(UserInfoUtils.getId(this), mId), true);
@@ -219,7 +219,7 @@ public class CommentDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
         }).post("https://www.service.example/api/information/comment", Z_RequestParams.reply(UserInfoUtils.getId(this), mParentId, mReplyContent.getText().toString().trim(), mId + ""), false, false);
@@ -246,7 +246,7 @@ public class CommentDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
                 viewManage.showRetry();
             }
         }).post("https://www.service.example/api/information/praise", Z_RequestParams.replyPraise(UserInfoUtils.getId(this), mId + ""), false, true);
