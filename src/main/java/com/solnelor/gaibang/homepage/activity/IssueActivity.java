@@ -249,7 +249,7 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
     TimePickerView mServerStartTimePicker=null;
     TimePickerView mServerEndTimePicker=null;
     private String mUpdateId="";
-    private String adressAsl="";
+    private String mLocationAddress="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -275,10 +275,10 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
                 if(result.getCity() == null){
                     BaseActivity.toast("定位失败");
                 }else {
-                    adressAsl=result.getAddrStr();
-                    mInfoAddress.setText(adressAsl);
-                    mServerAddress.setText(adressAsl);
-                    mDemandAddress.setText(adressAsl);
+                    mLocationAddress=result.getAddrStr();
+                    mInfoAddress.setText(mLocationAddress);
+                    mServerAddress.setText(mLocationAddress);
+                    mDemandAddress.setText(mLocationAddress);
                     UserInfoUtils.saveLat(IssueActivity.this,result.getLatitude()+"");
                     UserInfoUtils.saveLng(IssueActivity.this,result.getLongitude()+"");
                     UserInfoUtils.savenLat(IssueActivity.this,result.getLatitude()+"");
@@ -1349,10 +1349,10 @@ public class IssueActivity extends BaseActivity implements View.OnTouchListener{
         final String key = String.valueOf(System.currentTimeMillis()) + ".jpg";
         uploadManager.put(bytes, key, mToken, new UpCompletionHandler() {
             @Override
-            public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
+            public void complete(String uploadedKey, ResponseInfo responseInfo, JSONObject jsonObject) {
                 if (responseInfo.isOK()) {
                     Log.e("haha", "上传成功");
-                    mImageList.add(new ImageSelectBean(bitmap, s));
+                    mImageList.add(new ImageSelectBean(bitmap, uploadedKey));
                     mAdapter.notifyDataSetChanged();
                 } else {
                     BaseActivity.toast( "上传失败");
