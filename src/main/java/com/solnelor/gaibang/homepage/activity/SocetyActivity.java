@@ -115,16 +115,16 @@ public class SocetyActivity extends BaseActivity {
                 finish();
                 break;
 
-            // Tapping a tab only changes mType. setTextColocr then updates the tab colours and the
+            // Tapping a tab only changes mType. setTextColor then updates the tab colours and the
             // visible fragment.
             case R.id.m_server:
                 mType = KEY_SERVER;
-                setTextColocr();
+                setTextColor();
                 break;
 
             case R.id.m_demand:
                 mType = KEY_DEMAND;
-                setTextColocr();
+                setTextColor();
                 break;
 
             case R.id.m_title_paixu:
@@ -138,7 +138,7 @@ public class SocetyActivity extends BaseActivity {
      * The selected tab gets dark text (0xff333333) and is disabled so it can't be tapped again.
      * The other tab gets white text and stays enabled.
      */
-    private void setTextColocr() {
+    private void setTextColor() {
         mDemand.setTextColor(mType == KEY_DEMAND ? 0xff333333 : 0xffffffff);
         mServer.setTextColor(mType == KEY_SERVER ? 0xff333333 : 0xffffffff);
 
