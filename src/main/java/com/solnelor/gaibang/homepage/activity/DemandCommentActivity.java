@@ -120,15 +120,15 @@ public class DemandCommentActivity extends BaseActivity{
      * 初始头部数据
      */
     private void initTopView() {
-        View contextView = LayoutInflater.from(this).inflate(R.layout.layout_comment_top,null);
-        mUserImage = (CircleImageView)contextView. findViewById(R.id.m_user_image);
-        mName = (TextView)contextView. findViewById(R.id.m_name) ;
-        mComment = (TextView)contextView. findViewById(R.id.m_comment);
-        mPraiseNum = (TextView)contextView. findViewById(R.id.m_praise_num);
-        mPraise = (ImageView)contextView. findViewById(R.id.m_praise);
-        mContent = (TextView)contextView. findViewById(R.id.m_content);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.layout_comment_top,null);
+        mUserImage = (CircleImageView)headerView. findViewById(R.id.m_user_image);
+        mName = (TextView)headerView. findViewById(R.id.m_name) ;
+        mComment = (TextView)headerView. findViewById(R.id.m_comment);
+        mPraiseNum = (TextView)headerView. findViewById(R.id.m_praise_num);
+        mPraise = (ImageView)headerView. findViewById(R.id.m_praise);
+        mContent = (TextView)headerView. findViewById(R.id.m_content);
         // The header is added to the list, so it scrolls with the replies.
-        mListComment.addHeaderView(contextView);
+        mListComment.addHeaderView(headerView);
         //点赞
         mPraise.setOnClickListener(new View.OnClickListener() {
             @Override
