@@ -359,9 +359,9 @@ public class BaiDuSelectActivity extends BaseActivity {
     private void locationCurrentCity() {
         // A separate BaiDuUtils instance handles location, apart from mBaiDu, which handles
         // searches.
-        final BaiDuUtils mBaiDus = new BaiDuUtils(this);
-        mBaiDus.initLocation();
-        mBaiDus.setmClientLoaction(new BaiDuUtils.ClientLoaction() {
+        final BaiDuUtils locationUtils = new BaiDuUtils(this);
+        locationUtils.initLocation();
+        locationUtils.setmClientLoaction(new BaiDuUtils.ClientLoaction() {
             @Override
             public void getClientLoaction(BDLocation location) {
                 // A null city counts as failure. The list falls back to a fixed keyword and the
@@ -401,9 +401,9 @@ public class BaiDuSelectActivity extends BaseActivity {
      * up no map or list.
      */
     private void locationCurrentCitys() {
-        final BaiDuUtils mBaiDus = new BaiDuUtils(this);
-        mBaiDus.initLocation();
-        mBaiDus.setmClientLoaction(new BaiDuUtils.ClientLoaction() {
+        final BaiDuUtils locationUtils = new BaiDuUtils(this);
+        locationUtils.initLocation();
+        locationUtils.setmClientLoaction(new BaiDuUtils.ClientLoaction() {
             @Override
             public void getClientLoaction(BDLocation location) {
                 if (location.getCity() == null) {

@@ -42,8 +42,8 @@ public class StartActivity extends BaseActivity {
         /**
          * 请求权限
          */
-        PermissionsUtils mPermissionsUtils=new PermissionsUtils(this);
-        if(!mPermissionsUtils.getPremission(1)){
+        PermissionsUtils permissionsUtils=new PermissionsUtils(this);
+        if(!permissionsUtils.getPremission(1)){
             upDate();//检测更新
         }
     }
@@ -59,8 +59,8 @@ public class StartActivity extends BaseActivity {
                     toast(allData.getMsg());
                 } else {
                     Log.e("UpdateVersionUtils","版本号::"+allData.getData().getAndroidversion());
-                    UpdateVersionUtils mUpdateVersionUtils=UpdateVersionUtils.newInstance(StartActivity.this);
-                    if(!mUpdateVersionUtils.getVersionName().equals(allData.getData().getAndroidversion())){
+                    UpdateVersionUtils updateVersionUtils=UpdateVersionUtils.newInstance(StartActivity.this);
+                    if(!updateVersionUtils.getVersionName().equals(allData.getData().getAndroidversion())){
                         //需要更新版本
                         new BaseDialogUtils(StartActivity.this,R.layout.dialog_update_message,0.8f) {
                             @Override
@@ -70,8 +70,8 @@ public class StartActivity extends BaseActivity {
                                     public void onClick(View v) {
                                         mIsUpdate=true;
                                         //更新版本
-                                        UpdateVersionUtils mUpdateVersionUtils=UpdateVersionUtils.newInstance(StartActivity.this);
-                                        mUpdateVersionUtils.loadNewVersionProgress(allData.getData().getAndroidurl());
+                                        UpdateVersionUtils updateVersionUtils=UpdateVersionUtils.newInstance(StartActivity.this);
+                                        updateVersionUtils.loadNewVersionProgress(allData.getData().getAndroidurl());
                                         dismiss();
                                     }
                                 });

@@ -56,9 +56,9 @@ public class BaiDuUtils {
      * This constructor also overwrites the static activity and permission helper, yet it builds an
      * instance separate from the one getInstance returns.
      */
-    public BaiDuUtils(Activity mActivity) {
-        BaiDuUtils.mActivity = mActivity;
-        mPer = new PermissionsUtils(mActivity);
+    public BaiDuUtils(Activity activity) {
+        BaiDuUtils.mActivity = activity;
+        mPer = new PermissionsUtils(activity);
     }
 
     private RoundMerchant mRoundMerchant;
@@ -92,7 +92,7 @@ public class BaiDuUtils {
      * 接口，用于拿到商户的list集合的回调
      */
     public interface RoundMerchant {
-        void merchatList(List<MerchantBean> mList);
+        void merchatList(List<MerchantBean> list);
     }
 
     /*
@@ -318,12 +318,12 @@ public class BaiDuUtils {
     public static boolean isNetworkConnected(Context context) {
         //检查网络状态
         ConnectivityManager cmgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo infos = cmgr.getActiveNetworkInfo();
+        NetworkInfo networkInfo = cmgr.getActiveNetworkInfo();
         // A null active network counts as disconnected.
-        if (infos == null) {
+        if (networkInfo == null) {
             return false;
         }
 
-        return infos.isConnected();
+        return networkInfo.isConnected();
     }
 }

@@ -82,10 +82,10 @@ public class LoginFragment extends Fragment {
 
         // Passing false for attachToRoot is required because the fragment host attaches the
         // returned view itself.
-        View inflate = inflater.inflate(R.layout.fragment_login, container, false);
-        ButterKnife.inject(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_login, container, false);
+        ButterKnife.inject(this, view);
         mIsXiao = false;
-        return inflate;
+        return view;
     }
 
     @Override

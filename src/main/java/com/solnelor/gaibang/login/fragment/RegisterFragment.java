@@ -166,8 +166,8 @@ public class RegisterFragment extends Fragment {
 
                 break;
             case R.id.m_forget_pass:
-                Intent mIntent = new Intent(getActivity(), CodeLoginActivity.class);
-                startActivity(mIntent);
+                Intent intent = new Intent(getActivity(), CodeLoginActivity.class);
+                startActivity(intent);
                 break;
             case R.id.m_go_login:
                 login();
@@ -203,7 +203,7 @@ public class RegisterFragment extends Fragment {
                         }
 
                         @Override
-                        public void sendFail(ExceptionType e, LoadingAndRetryManager loadingAndRetryManager) {
+                        public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager loadingAndRetryManager) {
 
                         }
                     }).post("https://www.shop.example/api/login/loginNote", W_RequestParams.register(mPhoneEdt.getText().toString(), mCodeEdt.getText().toString()), true);
@@ -232,7 +232,7 @@ public class RegisterFragment extends Fragment {
                     }
 
                     @Override
-                    public void sendFail(ExceptionType e, LoadingAndRetryManager loadingAndRetryManager) {
+                    public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager loadingAndRetryManager) {
 
                     }
                 }).post("https://www.shop.example/api/user/safe", W_RequestParams.accountAs(UserInfoUtils.getId(getActivity())), true);

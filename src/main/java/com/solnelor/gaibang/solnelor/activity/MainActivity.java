@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
         }).post("https://www.app.example/api/user/index", W_RequestParams.myPerson("" + UserInfoUtils.getId(this)), false);
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void sendFail(ExceptionType type, LoadingAndRetryManager viewManage) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager viewManage) {
 
             }
         }).post("https://www.app.example/api/index/android", W_RequestParams.myPerson("" + UserInfoUtils.getId(this)), false);
@@ -400,8 +400,8 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void doClickRight() {
-                        Intent mIntent = new Intent(MainActivity.this, AccountPassActivity.class);
-                        startActivity(mIntent);
+                        Intent intent = new Intent(MainActivity.this, AccountPassActivity.class);
+                        startActivity(intent);
                     }
                 };
             } else {
