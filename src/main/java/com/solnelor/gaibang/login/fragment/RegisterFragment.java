@@ -180,20 +180,20 @@ public class RegisterFragment extends Fragment {
             AsyHttpClicenUtils.getNewInstance(mParent)
                     .asyHttpClicenUtils(getActivity(), LoginBean.class, mParent, false, new IUpdateUI<LoginBean>() {
                         @Override
-                        public void update(LoginBean mJiemiBean, LoadingAndRetryManager loadingAndRetryManager) {
-                            if (!mJiemiBean.isSuccess()) {
-                                BaseActivity.toast(mJiemiBean.getMsg());
+                        public void update(LoginBean allData, LoadingAndRetryManager loadingAndRetryManager) {
+                            if (!allData.isSuccess()) {
+                                BaseActivity.toast(allData.getMsg());
                             } else {
-                                if (mJiemiBean.getData() != null) {
+                                if (allData.getData() != null) {
                                     BaseActivity.toast("登录成功");
-                                    UserInfoUtils.setDemandPrice(getActivity(), mJiemiBean.getData().get(0).getDemand_cost() + "");
-                                    UserInfoUtils.setServerPrice(getActivity(), mJiemiBean.getData().get(0).getService_charge() + "");
-                                    UserInfoUtils.setDemandDiscount(getActivity(), mJiemiBean.getData().get(0).getDemand_bili() + "");
-                                    UserInfoUtils.setServiceDiscount(getActivity(), mJiemiBean.getData().get(0).getService_bili() + "");
-                                    UserInfoUtils.setInformationDiscount(getActivity(), mJiemiBean.getData().get(0).getInformation_bili() + "");
-                                    UserInfoUtils.setZhidingDiscount(getActivity(), mJiemiBean.getData().get(0).getInformation_top() + "");
-                                    UserInfoUtils.setOverDraft(getActivity(), mJiemiBean.getData().get(0).getOverdraft() + "");
-                                    UserInfoUtils.setId(getActivity(), mJiemiBean.getData().get(0).getId() + "");
+                                    UserInfoUtils.setDemandPrice(getActivity(), allData.getData().get(0).getDemand_cost() + "");
+                                    UserInfoUtils.setServerPrice(getActivity(), allData.getData().get(0).getService_charge() + "");
+                                    UserInfoUtils.setDemandDiscount(getActivity(), allData.getData().get(0).getDemand_bili() + "");
+                                    UserInfoUtils.setServiceDiscount(getActivity(), allData.getData().get(0).getService_bili() + "");
+                                    UserInfoUtils.setInformationDiscount(getActivity(), allData.getData().get(0).getInformation_bili() + "");
+                                    UserInfoUtils.setZhidingDiscount(getActivity(), allData.getData().get(0).getInformation_top() + "");
+                                    UserInfoUtils.setOverDraft(getActivity(), allData.getData().get(0).getOverdraft() + "");
+                                    UserInfoUtils.setId(getActivity(), allData.getData().get(0).getId() + "");
                                     getDate();
                                     //注册极光推送
                                     JiGuangUtils.registJiGuang(getActivity());
