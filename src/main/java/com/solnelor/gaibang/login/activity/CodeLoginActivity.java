@@ -112,7 +112,7 @@ public class CodeLoginActivity extends BaseActivity {
         }
     }
 
-    private void alterUserName(){
+    private void checkCode(){
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(
                 this,
                 AlterPassBean.class,
@@ -164,7 +164,7 @@ public class CodeLoginActivity extends BaseActivity {
             // This click can only arrive while isLogin has the button enabled, that is, with both
             // fields valid.
             case R.id.m_go_login:
-                alterUserName();
+                checkCode();
                 break;
             case R.id.m_cancle:
                 mPhoneEdt.setText("");

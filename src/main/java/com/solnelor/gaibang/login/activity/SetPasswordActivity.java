@@ -106,7 +106,7 @@ public class SetPasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_go_login:
-                alterUserName();
+                setPassword();
                 break;
             case R.id.m_look:
                 // The flag flips after the input type is set, so each tap alternates between
@@ -126,7 +126,7 @@ public class SetPasswordActivity extends BaseActivity {
         }
     }
 
-    private void alterUserName() {
+    private void setPassword() {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(
                 this,
                 AlterPassBean.class,
