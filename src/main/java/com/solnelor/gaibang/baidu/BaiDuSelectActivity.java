@@ -29,7 +29,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -316,12 +315,11 @@ public class BaiDuSelectActivity extends BaseActivity {
      * Applies the status at once through setMapStatus, with a fixed zoom of 18.
      */
     private void setMapPoint(LatLng point) {
-        MapStatus mMapStatus = new MapStatus.Builder()
+        MapStatus mapStatus = new MapStatus.Builder()
                 .target(point)
                 .zoom(18)
                 .build();
-        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
-        mBaiduMap.setMapStatus(mMapStatusUpdate);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
     }
 
     private void showData() {

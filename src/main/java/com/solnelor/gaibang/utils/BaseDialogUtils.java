@@ -70,11 +70,10 @@ public abstract class BaseDialogUtils extends Dialog {
     public class Holder {
 
         /**
-         * Unchecked cast: a wrong T fails at the caller; an unknown id yields null.
+         * A wrong T fails at the caller; an unknown id yields null.
          */
         public <T extends View> T getView(int viewId) {
-            View view = mView.findViewById(viewId);
-            return (T) view;
+            return mView.findViewById(viewId);
         }
 
         public TextView setText(int viewId, String text) {

@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
     private void issue() {
         if (Login.goLogin(this)) {
             if (UserInfoUtils.getIspass(this).equals("0")) {
-                DialogUtils dialog = new DialogUtils(this, "设置密码", "你还未设置密码", "取消", "设置") {
+                new DialogUtils(this, "设置密码", "你还未设置密码", "取消", "设置") {
                     @Override
                     public void doClickLeft() {
 
@@ -546,10 +546,6 @@ public class MainActivity extends BaseActivity {
 
     private static boolean hasLocationPermission(Context context) {
         int perm = context.checkCallingOrSelfPermission(LOCATION_PERMISSION);
-        if (perm == PackageManager.PERMISSION_GRANTED) {
-            return true;
-        } else {
-            return false;
-        }
+        return perm == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -51,8 +51,8 @@ public class HomePageFragment extends Fragment implements BGARefreshLayout.BGARe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_page, container, false);
-        mList = (ZhyRecycleView) view.findViewById(R.id.m_list);
-        mRefresh = (BGARefreshLayout) view.findViewById(R.id.m_refresh);
+        mList = view.findViewById(R.id.m_list);
+        mRefresh = view.findViewById(R.id.m_refresh);
         // 加载尾要在页面放进ViewPager（attach）之前设置，BGARefreshLayout 才会加上它和列表的滚动监听
         mZRefresh = new ZhyBgaRefresh(getActivity(), mRefresh, true);
         mRefresh.setRefreshViewHolder(mZRefresh);

@@ -27,11 +27,11 @@ public class UIAlertView extends Dialog {
         super(context, R.style.UIAlertViewStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_ui_alert, null);
         setContentView(view);
-        TextView titleView = (TextView) view.findViewById(R.id.m_alert_title);
+        TextView titleView = view.findViewById(R.id.m_alert_title);
         titleView.setText(title);
         titleView.setVisibility(title.equals("") ? View.GONE : View.VISIBLE);
         ((TextView) view.findViewById(R.id.m_alert_message)).setText(message);
-        TextView leftView = (TextView) view.findViewById(R.id.m_alert_left);
+        TextView leftView = view.findViewById(R.id.m_alert_left);
         leftView.setText(left);
         leftView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class UIAlertView extends Dialog {
                 }
             }
         });
-        TextView rightView = (TextView) view.findViewById(R.id.m_alert_right);
+        TextView rightView = view.findViewById(R.id.m_alert_right);
         rightView.setText(right);
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
