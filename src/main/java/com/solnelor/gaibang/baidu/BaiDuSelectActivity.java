@@ -275,22 +275,16 @@ public class BaiDuSelectActivity extends BaseActivity {
                         if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
                             return;
                         }
-                        if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                            return;
-                        }
                         if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
 
-                            if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
+                            // These are the only writes to city and street. The search below uses them
+                            // as city and keyword, once this centre's answer is in.
+                            city = reverseGeoCodeResult.getAddressDetail().city;
+                            street = reverseGeoCodeResult.getAddressDetail().street;
 
-                                // These are the only writes to city and street. The search below uses them
-                                // as city and keyword, once this centre's answer is in.
-                                city = reverseGeoCodeResult.getAddressDetail().city;
-                                street = reverseGeoCodeResult.getAddressDetail().street;
+                            System.out.println("得到位置" + city);
+                            mBaiDu.citySearch(1, city, street);
 
-                                System.out.println("得到位置" + city);
-                                mBaiDu.citySearch(1, city, street);
-
-                            }
                         }
                     }
 
