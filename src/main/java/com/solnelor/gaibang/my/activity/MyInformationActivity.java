@@ -257,7 +257,7 @@ public class MyInformationActivity extends BaseActivity {
                 break;
             case R.id.m_user_sex:
                 View outerView = LayoutInflater.from(this).inflate(R.layout.update_sex, null);
-                WheelView wv = (WheelView) outerView.findViewById(R.id.m_update_sex);
+                WheelView wv = outerView.findViewById(R.id.m_update_sex);
                 wv.setOffset(1);
                 wv.setItems(Arrays.asList(PLANETS));
                 wv.setSeletion(0);
@@ -360,7 +360,7 @@ public class MyInformationActivity extends BaseActivity {
         public PopupWindows(Context mContext, View parent) {
              View view = View.inflate(mContext, R.layout.item_popupwindows, null);
             view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_ins));
-            LinearLayout ll_popup = (LinearLayout)view.findViewById(R.id.ll_popup);
+            LinearLayout ll_popup = view.findViewById(R.id.ll_popup);
             ll_popup.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in_2));
             setWidth(LayoutParams.MATCH_PARENT);
             setHeight(LayoutParams.MATCH_PARENT);
@@ -371,9 +371,9 @@ public class MyInformationActivity extends BaseActivity {
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             update();
             View  cView = view.findViewById(R.id.item_popupwindows_view);
-            TextView bt1 = (TextView) view .findViewById(R.id.item_popupwindows_camera);
-            TextView bt2 = (TextView)view .findViewById(R.id.item_popupwindows_Photo);
-            TextView bt3 = (TextView) view .findViewById(R.id.item_popupwindows_cancel);
+            TextView bt1 = view .findViewById(R.id.item_popupwindows_camera);
+            TextView bt2 = view .findViewById(R.id.item_popupwindows_Photo);
+            TextView bt3 = view .findViewById(R.id.item_popupwindows_cancel);
             cView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dismiss();
