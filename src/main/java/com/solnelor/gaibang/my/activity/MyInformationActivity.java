@@ -371,15 +371,15 @@ public class MyInformationActivity extends BaseActivity {
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             update();
             View  cView = view.findViewById(R.id.item_popupwindows_view);
-            TextView bt1 = view .findViewById(R.id.item_popupwindows_camera);
-            TextView bt2 = view .findViewById(R.id.item_popupwindows_Photo);
-            TextView bt3 = view .findViewById(R.id.item_popupwindows_cancel);
+            TextView cameraButton = view .findViewById(R.id.item_popupwindows_camera);
+            TextView photoButton = view .findViewById(R.id.item_popupwindows_Photo);
+            TextView cancelButton = view .findViewById(R.id.item_popupwindows_cancel);
             cView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dismiss();
                 }
             });
-            bt1.setOnClickListener(new View.OnClickListener() {
+            cameraButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
                     num =   Integer.parseInt(Build.VERSION.RELEASE.replace(".", ""));
@@ -404,7 +404,7 @@ public class MyInformationActivity extends BaseActivity {
                     dismiss();
                 }
             });
-            bt2.setOnClickListener(new View.OnClickListener() {
+            photoButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (!mPermissionsUtils.getPermissionRead()) {
                         Intent intent = new Intent(MyInformationActivity.this, MultiImageSelectorActivity.class);
@@ -420,7 +420,7 @@ public class MyInformationActivity extends BaseActivity {
                     }
                 }
             });
-            bt3.setOnClickListener(new View.OnClickListener() {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dismiss();
                 }
@@ -624,10 +624,10 @@ private void qiNiuUpload(Bitmap bitmap) {
     }
 
     private String getupdata(final String name, final String fromValue, final int resous, final Boolean isEma) {
-        EditDialog mEditDialoEdt = new EditDialog(this).builder();
-        mEditDialoEdt.setHint("请输入" + name);
-        mEditDialoEdt.setCanceledOnTouchOutside(true);
-        mEditDialoEdt.setPositiveButton("修改", new EditDialog.OnEditListener() {
+        EditDialog editDialog = new EditDialog(this).builder();
+        editDialog.setHint("请输入" + name);
+        editDialog.setCanceledOnTouchOutside(true);
+        editDialog.setPositiveButton("修改", new EditDialog.OnEditListener() {
             @Override
             public void onEdit(String content) {
 
@@ -652,7 +652,7 @@ private void qiNiuUpload(Bitmap bitmap) {
 
             }
         }, isEma);
-        mEditDialoEdt.show();
+        editDialog.show();
 
         return mtext;
 
