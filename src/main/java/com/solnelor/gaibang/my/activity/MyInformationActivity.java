@@ -80,7 +80,7 @@ public class MyInformationActivity extends BaseActivity {
     private String mtext;
     private ArrayList<String> mSelectPath;
     private PermissionsUtils mPermissionsUtils;
-    private static final String[] PLANETS = new String[]{"男", "女"};
+    private static final String[] SEX_ITEMS = new String[]{"男", "女"};
     @InjectView(R.id.m_icon)
     LinearLayout mIcon;
     @InjectView(R.id.m_names)
@@ -121,7 +121,7 @@ public class MyInformationActivity extends BaseActivity {
     @InjectView(R.id.m_user_id_card)
     LinearLayout mUserIdCard;
 
-    private String mNameFtwo = "";
+    private String mIdName = "";
     private String mIDCard = "";
     int mRenZheng;
     Bitmap bitmap;
@@ -220,7 +220,7 @@ public class MyInformationActivity extends BaseActivity {
                             mShuoming.setText("失败原因：" + allData.getData().getFail_reason());
                         }
                         mUseridcard.setText(allData.getData().getId_card());
-                        mNameFtwo = allData.getData().getId_name();
+                        mIdName = allData.getData().getId_name();
                         mIDCard = allData.getData().getId_card();
                     }
                 }
@@ -253,19 +253,19 @@ public class MyInformationActivity extends BaseActivity {
                 }
                 break;
             case R.id.m_name:
-                getupdata("姓名", mNameFtwo, R.id.m_names, false);
+                getupdata("姓名", mIdName, R.id.m_names, false);
                 break;
             case R.id.m_user_sex:
                 View outerView = LayoutInflater.from(this).inflate(R.layout.update_sex, null);
                 WheelView wv = outerView.findViewById(R.id.m_update_sex);
                 wv.setOffset(1);
-                wv.setItems(Arrays.asList(PLANETS));
+                wv.setItems(Arrays.asList(SEX_ITEMS));
                 wv.setSeletion(0);
                 wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
                         Log.e("123", "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
-                        max = selectedIndex;
+                        sexIndex = selectedIndex;
                         mSex = item;
                     }
                 });
@@ -275,7 +275,7 @@ public class MyInformationActivity extends BaseActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                updateSexHttp(max + "");
+                                updateSexHttp(sexIndex + "");
 
                                 if(mSex.equals("")){
                                     mUsersex.setText("男");
@@ -283,7 +283,7 @@ public class MyInformationActivity extends BaseActivity {
                                     mUsersex.setText(mSex);
                                 }
                                 mSex = "";
-                                max = 1;
+                                sexIndex = 1;
                             }
                         })
                         .show();
@@ -334,7 +334,7 @@ public class MyInformationActivity extends BaseActivity {
         }
     }
 
-    int  max = 1;
+    int  sexIndex = 1;
     private void updateSexHttp(String sex) {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(this, BaseBean.class, mLie, new IUpdateUI<BaseBean>() {
             @Override
@@ -382,7 +382,7 @@ public class MyInformationActivity extends BaseActivity {
             cameraButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    num =   Integer.parseInt(Build.VERSION.RELEASE.replace(".", ""));
+                    versionNumber =   Integer.parseInt(Build.VERSION.RELEASE.replace(".", ""));
 
                     Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // 指定调用相机拍照后照片的储存路径
@@ -516,7 +516,7 @@ public class MyInformationActivity extends BaseActivity {
     }
 
 
-    int num ;
+    int versionNumber ;
 
     //  首先这样给第一取回token
     private void getToken() {
