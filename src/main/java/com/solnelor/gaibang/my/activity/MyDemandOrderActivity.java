@@ -79,11 +79,11 @@ public class MyDemandOrderActivity extends BaseActivity implements ViewPager.OnP
         // Fragments are made for index 2 then 1. So tab 0 "我接单的" gets "2" and tab 1 "我发布的" gets
         // "1". Titles and fragments must keep matching positions.
         for (int i = 2; i >= 1; i--) {
-            DemandOrderFragment tf = new DemandOrderFragment();
-            Bundle b = new Bundle();
-            b.putString("index", i + "");
-            tf.setArguments(b);
-            mListFrg.add(tf);
+            DemandOrderFragment fragment = new DemandOrderFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("index", i + "");
+            fragment.setArguments(arguments);
+            mListFrg.add(fragment);
         }
         // A limit of 3 exceeds the two pages, so both fragments stay alive while switching tabs.
         mDownloadVip.setOffscreenPageLimit(3);
