@@ -61,13 +61,13 @@ public class AboutUsActivity extends BaseActivity {
 
     private void intiView() {
         mTitle.setText("关于丐帮");
-        alterUserName();
+        getAbout();
     }
 
     /**
      * 关于丐帮接口
      */
-    private void alterUserName() {
+    private void getAbout() {
         AsyHttpClicenUtils.getNewInstance(mLie)
                 .asyHttpClicenUtils(this, AboutBean.class, mLie , new IUpdateUI<AboutBean>() {
                     @Override

@@ -118,7 +118,7 @@ public class AccountAlterPassActivity extends BaseActivity {
     /**
      * 修改密码接口
      */
-    private void alterUserName() {
+    private void alterPassword() {
         AsyHttpClicenUtils.getNewInstance(mLie)
                 .asyHttpClicenUtils(this, BaseBean.class, mLie, new IUpdateUI<BaseBean>() {
                     @Override
@@ -166,7 +166,7 @@ public class AccountAlterPassActivity extends BaseActivity {
                 mIsPasswordLook1 = !mIsPasswordLook1;
                 break;
             case R.id.m_go_login://修改密码
-                alterUserName();
+                alterPassword();
                 break;
         }
     }

@@ -96,7 +96,7 @@ public class AccountPassActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_go_login://确认修改
-                alterUserName();
+                setPassword();
                 break;
             case R.id.m_look://查看密码
                 if (mIsPasswordLook) {
@@ -115,7 +115,7 @@ public class AccountPassActivity extends BaseActivity {
     /**
      * 设置密码接口
      */
-    private void alterUserName() {
+    private void setPassword() {
         AsyHttpClicenUtils.getNewInstance(mLie)
                 .asyHttpClicenUtils(this, BaseBean.class, mLie, new IUpdateUI<BaseBean>() {
                     @Override

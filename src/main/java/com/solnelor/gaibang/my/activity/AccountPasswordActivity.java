@@ -113,7 +113,7 @@ public class AccountPasswordActivity extends BaseActivity {
                 mIsPasswordLook1 = !mIsPasswordLook1;
                 break;
             case R.id.m_go_login:
-                alterUserName();
+                alterPassword();
                 break;
             case R.id.m_look:
                 if(mIsPasswordLook){
@@ -128,7 +128,7 @@ public class AccountPasswordActivity extends BaseActivity {
                 break;
         }
     }
-    private void alterUserName() {
+    private void alterPassword() {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(this, BaseBean.class, mLie, new IUpdateUI<BaseBean>() {
 
             @Override

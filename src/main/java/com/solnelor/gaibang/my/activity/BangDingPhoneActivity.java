@@ -113,7 +113,7 @@ public class BangDingPhoneActivity extends BaseActivity {
                 }
                 break;
             case R.id.m_go_login:
-                alterUserName();
+                bindPhone();
                 break;
             case R.id.m_cancle:
                 mPhoneEdt.setText("");
@@ -121,7 +121,7 @@ public class BangDingPhoneActivity extends BaseActivity {
         }
     }
 
-    private void alterUserName() {
+    private void bindPhone() {
         AsyHttpClicenUtils.getNewInstance(mLie).asyHttpClicenUtils(this, AlterPassBean.class, mLie, new IUpdateUI<AlterPassBean>() {
 
             @Override
