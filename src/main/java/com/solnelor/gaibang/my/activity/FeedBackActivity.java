@@ -89,7 +89,7 @@ public class FeedBackActivity extends BaseActivity {
                 .asyHttpClicenUtils(this, BaseBean.class, mLie, new IUpdateUI<BaseBean>() {
                     @Override
                     public void update(BaseBean allData, LoadingAndRetryManager retryManager) {
-                        if (allData.isSuccess() == false) {
+                        if (!allData.isSuccess()) {
                             toast(allData.getMsg());
                         } else {
                             AhTost.toast(FeedBackActivity.this, allData.getMsg());
