@@ -367,8 +367,8 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
      * @param phone 手机号
      */
     private void callphone(String phone) {
-        TelephonyManager mTelephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-        int simState = mTelephonyManager.getSimState();
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        int simState = telephonyManager.getSimState();
         if (simState != TelephonyManager.SIM_STATE_READY) {
             AhTost.toast(getActivity(), "请确认sim卡是否插入或者sim卡暂时不可用");
             return;

@@ -352,8 +352,8 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
 
 
     private void callphone(String phone) {
-        TelephonyManager mTelephonyManager = (TelephonyManager) getActivity().getSystemService(Service.TELEPHONY_SERVICE);
-        if (mTelephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Service.TELEPHONY_SERVICE);
+        if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + phone);
             intent.setData(data);
