@@ -130,7 +130,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
             }
 
             @Override
-            public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
         }).post("https://www.app-server.example/api/user/demand_order", W_RequestParams.demandList(UserInfoUtils.getId(getActivity()), "" + mPage, type), true);
@@ -298,7 +298,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
             }
 
             @Override
-            public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
         }).post("https://www.app-server.example/api/demand/order_status", W_RequestParams.getDemandStatus(status, id), false);
@@ -328,7 +328,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
             }
 
             @Override
-            public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
         }).post("https://www.app-server.example/api/demand/order_status", W_RequestParams.getDemandStatusMoney(status, price, id), false);
@@ -354,7 +354,7 @@ public class DemandOrderFragment extends Fragment implements BGARefreshLayout.BG
             }
 
             @Override
-            public void sendFail(ExceptionType type, LoadingAndRetryManager retryManager) {
+            public void sendFail(ExceptionType exceptionType, LoadingAndRetryManager retryManager) {
                 retryManager.showRetry();
             }
         }).post("https://www.app-server.example/api/user/demandOrderDel", W_RequestParams.deleteOrder(UserInfoUtils.getId(getActivity()), id), false);
