@@ -97,13 +97,13 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
         if (null != mInformationAdapter) {
             mPublishList.setAdapter(mInformationAdapter);
         }
-        getDemand(mType);
+        getServiceOrder(mType);
     }
 
     /**
      * 获取数据并解析数据
      */
-    private void getDemand(final String type) {
+    private void getServiceOrder(final String type) {
         AsyHttpClicenUtils.getNewInstance(mRefresh).asyHttpClicenUtils(getActivity(), ServiceOrderBean.class, mRefresh, new IUpdateUI<ServiceOrderBean>() {
             @Override
             public void update(ServiceOrderBean allData, LoadingAndRetryManager retryManager) {
@@ -290,7 +290,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                     }
                     BaseActivity.toast(allData.getMsg());
                     mPage=1;
-                    getDemand(mType);
+                    getServiceOrder(mType);
                 }
             }
             @Override
@@ -314,7 +314,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                     }
                     BaseActivity.toast(allData.getMsg());
                     mPage=1;
-                    getDemand(mType);
+                    getServiceOrder(mType);
                 }
             }
             @Override
@@ -338,7 +338,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
                     }
                     BaseActivity.toast(allData.getMsg());
                     mPage=1;
-                    getDemand(mType);
+                    getServiceOrder(mType);
                 }
             }
             @Override
@@ -379,7 +379,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_REFRESH, 1500);
         mPage = 1;
-        getDemand(mType);
+        getServiceOrder(mType);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class ServiceOrderFragment extends Fragment implements BGARefreshLayout.B
         } else {
             mDefineBAGLoadView.setFooterTextOrImage("正在玩命加载中...", true);
             mPage++;
-            getDemand(mType);
+            getServiceOrder(mType);
         }
         mDefineBAGLoadView.endRefreshOrLoad(ZhyBgaRefresh.TYPE_LOAD, 1500);
         return true;
